@@ -346,7 +346,7 @@ public class BusinessItemAdapter implements ListAdapter, View.OnClickListener {
         dialog.setContentView(R.layout.finish_now_dialog);
 
         ImageView closeBT = dialog.findViewById(R.id.closeBT);
-        TextView desc = dialog.findViewById(androidx.room.R.id.text);
+        TextView desc = dialog.findViewById(R.id.text);
         Button yesBT = dialog.findViewById(R.id.yes);
 
 
@@ -458,7 +458,7 @@ public class BusinessItemAdapter implements ListAdapter, View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_dialog_buy_sell_item);
         ImageButton close = dialog.findViewById(R.id.close);
-        TextView title = dialog.findViewById(androidx.room.R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
         TextView name_TV = dialog.findViewById(R.id.name);
         TextView max_buy_TV = dialog.findViewById(R.id.max_buy);
         //additional variables
@@ -678,7 +678,7 @@ public class BusinessItemAdapter implements ListAdapter, View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_dialog_buy_sell_item);
         ImageButton close = dialog.findViewById(R.id.close);
-        TextView title = dialog.findViewById(androidx.room.R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
         TextView name_TV = dialog.findViewById(R.id.name);
         TextView max_buy_TV = dialog.findViewById(R.id.max_buy);
         TextView concession_type_TV = dialog.findViewById(R.id.concession_type);

@@ -108,9 +108,7 @@ public class ForeighWarItemAdapter implements ListAdapter, View.OnClickListener 
             final CountryWar item = countryWars.get(position);
             RelativeLayout mainLayoutRL = v.findViewById(R.id.mainLayoutRL);
             ImageView status = v.findViewById(R.id.status);
-            // This id is taken from the androidx.room R class, not the app's own R, so the lookup
-            // depends on that id being in the row layout.
-            TextView title = (TextView) v.findViewById(androidx.room.R.id.text);
+            TextView title = (TextView) v.findViewById(R.id.text);
             TextView text_status = (TextView) v.findViewById(R.id.text_status);
             ImageView flag = (ImageView) v.findViewById(R.id.flag);
             TextView timeLeftTV = (TextView) v.findViewById(R.id.time_left);

@@ -228,7 +228,7 @@ public class ProductsMarketItemAdapter implements ListAdapter, View.OnClickListe
 
         TextView title = dialog
 
-                .findViewById(androidx.room.R.id.title);
+                .findViewById(R.id.title);
         title.setText(item.name);
 
         TextView name = dialog

@@ -170,7 +170,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.finish_now_dialog);
         ImageView iv_close = dialog.findViewById(R.id.closeBT);
-        TextView tv_text = dialog.findViewById(androidx.room.R.id.text);
+        TextView tv_text = dialog.findViewById(R.id.text);
         Button bt_yes = dialog.findViewById(R.id.yes);
         // a cost of -1 marks a free finish
         if (gold_coins_cost == -1) {
@@ -255,7 +255,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         // amount cannot wrap.
         long finalMax_buy_value = AppResources.getMinimum(AppResources.getMoney() / tax, AppResources.getMaxDealSize() / tax, (long) Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName(m_item.Name));
         max_buy.setText("" + AppResources.formatAsMoney(finalMax_buy_value));
-        TextView title = dialog.findViewById(androidx.room.R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
         title.setText(m_item.Name);
         TextView name = dialog.findViewById(R.id.name);
         name.setText(m_item.Name);

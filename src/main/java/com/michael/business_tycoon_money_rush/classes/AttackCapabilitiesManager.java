@@ -170,7 +170,7 @@ public class AttackCapabilitiesManager {
         int totalPower = 0;
         if (Army.getInstance().attackCapabilities != null) {
             for (AttackCapability attackCapability : Army.getInstance().attackCapabilities) {
-                totalPower += GeneralUtils.getOrDefault(attackCapability.capabilityPower.getAttackPower(), capabilityCategory, 0) * attackCapability.level;
+                totalPower += (int) GeneralUtils.getOrDefault(attackCapability.capabilityPower.getAttackPower(), capabilityCategory, 0) * attackCapability.level;
             }
         }
         return totalPower;
@@ -183,7 +183,7 @@ public class AttackCapabilitiesManager {
     public static int getTotalDefencePower(CapabilityCategory capabilityCategory) {
         int totalPower = 0;
         for (AttackCapability attackCapability : Army.getInstance().attackCapabilities) {
-            totalPower += GeneralUtils.getOrDefault(attackCapability.capabilityPower.getDefencePower(), capabilityCategory, 0) * attackCapability.level;
+            totalPower += (int) GeneralUtils.getOrDefault(attackCapability.capabilityPower.getDefencePower(), capabilityCategory, 0) * attackCapability.level;
         }
         return totalPower;
     }
@@ -972,9 +972,9 @@ public class AttackCapabilitiesManager {
                     }
                     break;
                 case 10:
-                    // Only mall tolerates a missing key through getOrDefault; every other business
+                    // Only mall tolerates a missing key through getInt's default; every other business
                     // key here must be present.
-                    int mall = GeneralUtils.getOrDefault(jsonObject, "mall", 0);
+                    int mall = jsonObject.getInt("mall", 0);
                     int clothes_shop = jsonObject.get("clothes_shop").asInt();
                     int supermarket = jsonObject.get("supermarket").asInt();
                     int coffe_shop = jsonObject.get("coffe_shop").asInt();

@@ -114,6 +114,8 @@ public class ProductionManager {
 
 	public final String																	G_R_PREFIX					= "g_p_";
 
+	public final String																	g_p_						= G_R_PREFIX;
+
 	private final String																PROD_TECH_LEVEL_KEY			= "prod_tech_level_key";
 
 	private final String																PROD_TECH_END_TIME_KEY		= "prod_tech_end_time_key";
@@ -1698,7 +1700,7 @@ public class ProductionManager {
 		dialog.setContentView(R.layout.mega_project_proposal_dialog);
 
 		TextView name = (TextView) dialog.findViewById(R.id.name);
-		ImageView image = (ImageView) dialog.findViewById(com.airbnb.lottie.R.id.image);
+		ImageView image = (ImageView) dialog.findViewById(R.id.image);
 
 		TextView country_1_name = (TextView) dialog.findViewById(R.id.country_1_name);
 		TextView country_2_name = (TextView) dialog.findViewById(R.id.country_2_name);

@@ -404,7 +404,7 @@ public class WarsManager implements IWarListener, ICountryDataListener
 
         TextView result_header = dialog.findViewById(R.id.result_str);
 
-        TextView money_change = dialog.findViewById(androidx.room.R.id.text);
+        TextView money_change = dialog.findViewById(R.id.text);
 
         Button confirm_btn = dialog.findViewById(R.id.confirm);
 

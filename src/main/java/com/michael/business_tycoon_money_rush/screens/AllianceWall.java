@@ -22,6 +22,7 @@ import com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttp
 import com.michael.business_tycoon_money_rush.adapters.CommunicationItemAdapter;
 import com.michael.business_tycoon_money_rush.classes.AllianceMessage;
 import com.michael.business_tycoon_money_rush.classes.AppResources;
+import com.michael.business_tycoon_money_rush.classes.Message;
 import com.michael.tycoons_world.R;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class AllianceWall extends Fragment {
 	}
 	
 	protected void setAllianceList(){
-		ArrayList<AllianceMessage> alliance_messages = AppResources.alliance_messages;
+		ArrayList<Message> alliance_messages = AppResources.alliance_messages;
 		CommunicationItemAdapter adapter = new CommunicationItemAdapter(m_context, alliance_messages);
 		// Needs postsLV found in onActivityCreated; fails if the layout lacks it.
 		postsLV.setAdapter(adapter);
@@ -87,7 +88,7 @@ public class AllianceWall extends Fragment {
 		// Messages are refetched only with an alliance and after more than 60 time units; the list
 		// is reset first so stale posts are not shown while waiting.
 		if(AppResources.my_alliance != null && AppResources.getTimesDiffrence(System.currentTimeMillis(), AppResources.time_since_alliance_messages_update, 0) > 60){
-			AppResources.alliance_messages = new ArrayList<AllianceMessage>();
+			AppResources.alliance_messages = new ArrayList<Message>();
 			try {
 				RestHttpClientUsage.getAllianceMessages(m_context,String.valueOf(AppResources.my_alliance.getId()));
 

@@ -64,7 +64,7 @@ public class Consessions extends Activity implements ITimedCompletionTaskListene
         title2.setVisibility(View.GONE);
         TextView title3 = (TextView) findViewById(R.id.income);
         title3.setVisibility(View.GONE);
-        ImageView title_img = (ImageView) findViewById(androidx.room.R.id.icon);
+        ImageView title_img = (ImageView) findViewById(R.id.icon);
         title_img.setImageResource(R.drawable.concesion_icon);
 
         // Background set is guarded so a layout without main_layout does not abort creation.

@@ -172,7 +172,7 @@ public class CountryCongressMain extends Fragment implements IWarListener, ICoun
 
 
         AppResources.playSound(m_context, "social");
-        TextView address = (TextView) dialog.findViewById(androidx.room.R.id.title);
+        TextView address = (TextView) dialog.findViewById(R.id.title);
         final TextView assistant_text = (TextView) dialog.findViewById(R.id.subtitle);
         final Button build_BT = (Button) dialog.findViewById(R.id.next_bt);
         final TextView tut_progress = (TextView) dialog.findViewById(R.id.tut_progress);

@@ -159,7 +159,7 @@ public class CountryRewardsScreen extends Fragment {
 
 
         AppResources.playSound(MyApplication.getAppContext(), "social");
-        TextView address = (TextView) dialog.findViewById(androidx.room.R.id.title);
+        TextView address = (TextView) dialog.findViewById(R.id.title);
         final TextView assistant_text = (TextView) dialog.findViewById(R.id.subtitle);
         final TextView tut_progress = (TextView) dialog.findViewById(R.id.tut_progress);
         final Button next_bt = (Button) dialog.findViewById(R.id.next_bt);

@@ -194,7 +194,7 @@ public class FinanceFragment extends Fragment{
 
 			AppResources.playSound(m_context, "social");
 
-			TextView header = (TextView)dialog.findViewById(androidx.room.R.id.title);
+			TextView header = (TextView)dialog.findViewById(R.id.title);
 			TextView text = (TextView)dialog.findViewById(R.id.subtitle);
 			final Button next_bt = (Button)dialog.findViewById(R.id.next_bt);
 			TextView tutorias_progress = (TextView)dialog.findViewById(R.id.tut_progress);

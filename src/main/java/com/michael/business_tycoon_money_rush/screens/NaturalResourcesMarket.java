@@ -79,7 +79,7 @@ public class NaturalResourcesMarket extends Activity implements ITimedCompletion
         TextView income_txt = findViewById(R.id.income);
         income_txt.setVisibility(View.GONE);
 
-        ImageView type_iv = findViewById(androidx.room.R.id.icon);
+        ImageView type_iv = findViewById(R.id.icon);
         type_iv.setImageResource(R.drawable.marketplace_icon);
 
         flTrend = findViewById(R.id.flTrend);

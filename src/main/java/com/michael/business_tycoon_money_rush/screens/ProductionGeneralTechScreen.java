@@ -159,7 +159,7 @@ public class ProductionGeneralTechScreen extends Fragment implements ITimedCompl
 
             AppResources.playSound(MyApplication.getAppContext(), "social");
 
-            TextView title_tv = dialog.findViewById(androidx.room.R.id.title);
+            TextView title_tv = dialog.findViewById(R.id.title);
 
             TextView sub_title_tv = dialog.findViewById(R.id.subtitle);
             final Button next_bt = dialog.findViewById(R.id.next_bt);

@@ -335,7 +335,7 @@ public class Settings extends Activity implements IBackUpListener{
                     JsonObject post_param = new JsonObject();
                     // Takes the same snapshot that onCreate builds, but reads it fresh at upload
                     // time.
-                    JsonObject data_obj = ProgressSaveManager.getInstance().spillSP();
+                    String data_obj = ProgressSaveManager.getInstance().spillSP();
                     post_param.add("data",data_obj);
                     post_param.add("action",0);
                     post_param.add("email",signed_account);

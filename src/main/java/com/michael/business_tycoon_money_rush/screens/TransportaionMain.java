@@ -82,7 +82,7 @@ public class TransportaionMain extends Activity implements ITimedCompletionTaskL
 		m_context = this;
 		
 		((TextView) findViewById(R.id.field)).setText("TRANSPORTATION");
-		((ImageView) findViewById(androidx.room.R.id.icon)).setImageResource(R.drawable.transportation_icon);
+		((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.transportation_icon);
 		
 		flTrend = (FrameLayout)findViewById(R.id.flTrend);
 		special_offer_rl = (RelativeLayout) findViewById(R.id.special_offer_rl);
@@ -299,7 +299,7 @@ public class TransportaionMain extends Activity implements ITimedCompletionTaskL
         AppResources.playSound(m_context, "social");
         
 		//Set the title
-		TextView title_tv = (TextView) dialog.findViewById(androidx.room.R.id.title);
+		TextView title_tv = (TextView) dialog.findViewById(R.id.title);
 		title_tv.setText(title);
 		
 		//Set the subtitle

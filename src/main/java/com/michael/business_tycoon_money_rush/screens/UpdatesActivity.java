@@ -56,7 +56,7 @@ public class UpdatesActivity extends Activity {
 		
 		no_lines = (TextView) findViewById(R.id.no_lines);
 
-		((ImageView) findViewById(androidx.room.R.id.icon)).setImageResource(R.drawable.concesion_icon);
+		((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.concesion_icon);
 		
 		flTrend = (FrameLayout)findViewById(R.id.flTrend);
 		// Shares the list-screen layout, so trend, video and income widgets are hidden as they do
