@@ -12,9 +12,9 @@ import org.apache.http.entity.StringEntity;
 
 public class RestHttpClient
 {
-	public static String server_ip = "203.0.113.10";
+	public static String server_ip = System.getProperty("game.server.ip", "203.0.113.10");
 	
-	public static String server_port = "8089";
+	public static String server_port = System.getProperty("game.server.port", "8089");
 	private static String BASE_URL;
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
@@ -36,7 +36,7 @@ public class RestHttpClient
 	* */
 	public static void getTest( String url, RequestParams params, AsyncHttpResponseHandler responseHandler )
 	{
-		url = "http://" + "203.0.113.11" + ":" + server_port + "/RestSimulator" + url;
+		url = "http://" + System.getProperty("game.server.ip2", "203.0.113.11") + ":" + server_port + "/RestSimulator" + url;
 
 		client.get( url, params, responseHandler );
 	}
