@@ -1,0 +1,508 @@
+package com.michael.business_tycoon_money_rush;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.michael.business_tycoon_money_rush.classes.ObscuredSharedPreferences;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import gameserver.GameServer;
+
+/**
+ * Runs the app as a phone would under Robolectric: starts the stand-in game server on loopback and points the
+ * app at it, launches the manifest's launcher activity, runs the main looper and the clock as the app waits,
+ * follows every activity the app starts (and hands results back), and carries out steps: tap a view by its id
+ * name (or tag) or visible text, type into an EditText (id=text), back, wait=SECONDS.
+ */
+public class AppRunner {
+    /**
+     * Runs a test class in Robolectric with the stand-in game server started first, so the app, created before
+     * each test, finds the server's address in the properties it reads.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            server();
+        }
+    }
+
+    /** The stand-in server on loopback, started once per JVM; the app reads its address from these properties. */
+    static synchronized void server() {
+        if (System.getProperty("game.server.port") == null) {
+            GameServer server = GameServer.start(0);
+            System.setProperty("game.server.ip", "127.0.0.1");
+            System.setProperty("game.server.ip2", "127.0.0.1");
+            System.setProperty("game.server.port", String.valueOf(server.port()));
+        }
+    }
+
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Entry caller;
+        int requestCode = -1;
+        Activity activity() { return controller.get(); }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private boolean providerSet;
+    private final List<String> log = new ArrayList<>();
+    private File pngDir;
+    private int shot;
+    public boolean echo;
+
+    /** Starts the app from its launcher; the ProcessLifecycleOwner initializer runs as a merged manifest would. */
+    public AppRunner start() {
+        server();
+        // the app's clock (robolectric.properties instruments the app, so its System.currentTimeMillis follows
+        // the looper's clock): today, moving forward as the app waits
+        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // a phone plays the app's sounds and videos: give every media file a length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        if (!providerSet) {
+            Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+            providerSet = true;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launch, null, -1);
+        settle();
+        report("start");
+        return this;
+    }
+
+    /** A first run: onboarding, the privacy policy, and the headquarters built on the map; ends on HomeActivity. */
+    public AppRunner firstRun() {
+        start();
+        steps("flNext", "flNext", "flNext", "flStart", "flAccept", "Continue", "map@0.53,0.2", "Build");
+        return this;
+    }
+
+    /** The game's own storage, opened as the app opens it (values obscured on disk). */
+    public static SharedPreferences prefs() {
+        return ObscuredSharedPreferences.getPrefs(RuntimeEnvironment.getApplication(),
+                "com.michael.next_business_tycoon_preferences", Context.MODE_PRIVATE);
+    }
+
+    public AppRunner pngs(File dir) {
+        pngDir = dir;
+        dir.mkdirs();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T activity(Class<T> cls) {
+        Activity a = activity();
+        if (a == null || !cls.isInstance(a)) {
+            throw new AssertionError("front activity is " + (a == null ? "none" : a.getClass().getSimpleName())
+                    + ", not " + cls.getSimpleName());
+        }
+        return (T) a;
+    }
+
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Activity owner = d.getOwnerActivity();
+            if (d.isShowing() && (owner == null || owner == activity())) return d;
+        }
+        return null;
+    }
+
+    /** Carries out one step: "back", "wait=SECONDS", "id=text" (type), or a view's id name or visible text (tap). */
+    public AppRunner step(String step) {
+        if (step.equals("back")) {
+            Dialog d = dialog();
+            if (d != null) d.onBackPressed(); else activity().onBackPressed();
+        } else if (step.startsWith("wait=")) {
+            waitSeconds(Double.parseDouble(step.substring(5)));
+        } else if (step.contains("=")) {
+            int eq = step.indexOf('=');
+            View v = find(step.substring(0, eq));
+            if (!(v instanceof EditText)) throw new AssertionError("no EditText " + step.substring(0, eq) + "\n" + screen());
+            ((EditText) v).setText(step.substring(eq + 1));
+        } else {
+            String name = step;
+            float fx = 0.5f, fy = 0.5f;
+            int at = step.lastIndexOf('@');
+            if (at > 0 && step.substring(at + 1).matches("[0-9.]+,[0-9.]+")) {
+                name = step.substring(0, at);
+                String[] xy = step.substring(at + 1).split(",");
+                fx = Float.parseFloat(xy[0]);
+                fy = Float.parseFloat(xy[1]);
+            }
+            View v = find(name);
+            if (v == null) throw new AssertionError("nothing to tap: " + name + "\n" + screen());
+            tap(v, fx, fy);
+        }
+        settle();
+        report(step);
+        return this;
+    }
+
+    public AppRunner steps(String... steps) {
+        for (String s : steps) step(s);
+        return this;
+    }
+
+    /** Moves the clock forward as the app waits, a second at a time. */
+    public AppRunner waitSeconds(double seconds) {
+        long ms = (long) (seconds * 1000);
+        while (ms > 0) {
+            long d = Math.min(ms, 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            ms -= d;
+            settle();
+        }
+        return this;
+    }
+
+    /** Runs the main looper until the app is quiet (server answers and background work delivered). */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = follow();
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Starts what the app asked to start and closes what it finished; true when the stack changed. */
+    private boolean follow() {
+        boolean moved = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            int rc = -1;
+            if (top != null) {
+                ShadowActivity.IntentForResult r = shadowOf(top.activity()).peekNextStartedActivityForResult();
+                if (r != null && r.intent.filterEquals(next)) {
+                    rc = r.requestCode;
+                    shadowOf(top.activity()).getNextStartedActivityForResult();
+                }
+            }
+            if (next.getComponent() == null) {
+                note("outside intent: " + next);
+                continue;
+            }
+            launch(next, top, rc);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.activity().isFinishing() || e.activity().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!e.activity().isDestroyed()) {
+                    e.controller.pause().stop().destroy();
+                }
+                if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
+                    ShadowActivity s = shadowOf(e.activity());
+                    shadowOf(e.caller.activity()).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).controller.restart().resume();
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private void launch(Intent intent, Entry caller, int requestCode) {
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).activity().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    while (stack.size() > i) close(stack.remove(stack.size() - 1));
+                    break;
+                }
+            }
+        }
+        Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && !top.activity().isFinishing()) top.controller.pause();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Entry e = new Entry();
+        e.caller = caller;
+        e.requestCode = requestCode;
+        e.controller = Robolectric.buildActivity(cls, intent);
+        stack.add(e);
+        e.controller.setup();
+        if (top != null && !top.activity().isFinishing()) top.controller.stop();
+        note("-> " + cls.getSimpleName());
+    }
+
+    /** Closes every activity, as when the user leaves the app; a later start() is a later run. */
+    public AppRunner finishAll() {
+        while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
+        settle();
+        return this;
+    }
+
+    private void close(Entry e) {
+        if (!e.activity().isDestroyed()) e.controller.pause().stop().destroy();
+    }
+
+    /** The view with this id name or visible text: in the top-most dialog first, then the front activity. */
+    public View find(String name) {
+        Dialog d = dialog();
+        View v = d == null ? null : find(d.getWindow().getDecorView(), name);
+        if (v == null && activity() != null) v = find(activity().getWindow().getDecorView(), name);
+        return v;
+    }
+
+    private static View find(View root, String name) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v.isShown() && (name.equals(v.getTag()) || v.getId() > 0 && name.equals(idName(v)))) return v;
+        }
+        View shown = null;
+        for (View v : all) {
+            if (v instanceof TextView && v.isShown()
+                    && name.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+                if (onScreen(v)) return v;
+                if (shown == null) shown = v;
+            }
+        }
+        return shown;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** A tap as a finger gives it: the clickable view or row it falls on, else a touch at that point. */
+    private void tap(View v, float fx, float fy) {
+        View child = v;
+        for (ViewParent p = v.getParent(); p instanceof View; child = (View) p, p = p.getParent()) {
+            if (child.isClickable() || child.hasOnClickListeners()) break;
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(child);
+                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        if ((child.isClickable() || child.hasOnClickListeners()) && fx == 0.5f && fy == 0.5f) {
+            child.performClick();
+            return;
+        }
+        if ("map".equals(idName(v))) geocodeAt(85 - 170 * fy, -180 + 360 * fx);
+        long now = SystemClock.uptimeMillis();
+        float x = v.getWidth() * fx, y = v.getHeight() * fy;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+    }
+
+    private static final Object[][] CAPITALS = {
+            {"United States", "US", 38.9, -77.0}, {"Germany", "DE", 52.5, 13.4}, {"France", "FR", 48.9, 2.35},
+            {"Japan", "JP", 35.7, 139.7}, {"United Kingdom", "GB", 51.5, -0.13}, {"Brazil", "BR", -15.8, -47.9},
+            {"India", "IN", 28.6, 77.2}, {"China", "CN", 39.9, 116.4}, {"Australia", "AU", -35.3, 149.1},
+            {"Russia", "RU", 55.8, 37.6}};
+
+    /**
+     * The phone's geocoder: a tap on the map (the maps stand-in projects the world linearly over its view) is
+     * placed in the country whose capital is nearest.
+     */
+    private static void geocodeAt(double lat, double lng) {
+        Object[] best = CAPITALS[0];
+        for (Object[] c : CAPITALS) {
+            if (Math.hypot(lat - (double) c[2], lng - (double) c[3]) < Math.hypot(lat - (double) best[2], lng - (double) best[3])) best = c;
+        }
+        Address a = new Address(Locale.ENGLISH);
+        a.setCountryName((String) best[0]);
+        a.setCountryCode((String) best[1]);
+        shadowOf(new Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(a));
+    }
+
+    /** The screen in front: the activity, the dialog if one shows, and the visible texts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = activity();
+        sb.append("Activity: ").append(a == null ? "none" : a.getClass().getSimpleName());
+        Dialog d = dialog();
+        if (d != null) sb.append("\nDialog: ").append(texts(d.getWindow().getDecorView()));
+        if (a != null) sb.append("\nTexts: ").append(texts(a.getWindow().getDecorView()));
+        return sb.toString();
+    }
+
+    /** The visible texts under a view, in order, joined by " | ". */
+    public static String texts(View root) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        StringBuilder sb = new StringBuilder();
+        for (View v : all) {
+            if (v instanceof TextView && onScreen(v)) {
+                String t = ((TextView) v).getText().toString().replace('\n', ' ').trim();
+                if (!t.isEmpty()) sb.append(sb.length() == 0 ? "" : " | ").append(t);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The text of the visible view with this id name. */
+    public String text(String idName) {
+        View v = find(idName);
+        if (!(v instanceof TextView)) throw new AssertionError("no text view " + idName + "\n" + screen());
+        return ((TextView) v).getText().toString();
+    }
+
+    private void note(String s) {
+        log.add(s);
+        if (echo) System.out.println(s);
+    }
+
+    private void report(String step) {
+        String s = screen();
+        note("== " + step + " ==\n" + s);
+        if (pngDir != null && activity() != null) png(step);
+    }
+
+    private void png(String step) {
+        View root = activity().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
+        root.draw(c);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            c.drawColor(0x88000000);
+            c.save();
+            c.translate(Math.max(0, (w - dv.getWidth()) / 2f), Math.max(0, (h - dv.getHeight()) / 2f));
+            dv.draw(c);
+            c.restore();
+        }
+        String name = String.format("%02d-%s-%s.png", ++shot, activity().getClass().getSimpleName(),
+                step.replaceAll("[^A-Za-z0-9_]+", "_"));
+        try (FileOutputStream out = new FileOutputStream(new File(pngDir, name))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public List<String> log() {
+        return log;
+    }
+
+    /** Writes every preference file of the app to a file, so a later run starts from them. */
+    public static void savePrefs(File file) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        StringBuilder sb = new StringBuilder();
+        File[] files = new File(ctx.getDataDir(), "shared_prefs").listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String name = f.getName().replaceAll("\\.xml$", "");
+            for (Map.Entry<String, ?> e : ctx.getSharedPreferences(name, 0).getAll().entrySet()) {
+                Object v = e.getValue();
+                sb.append(name).append('\t').append(e.getKey()).append('\t').append(v.getClass().getSimpleName())
+                        .append('\t').append(String.valueOf(v).replace("\\", "\\\\").replace("\n", "\\n")).append('\n');
+            }
+        }
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Restores what savePrefs wrote, as the same install's storage would hold it. */
+    public static void loadPrefs(File file) throws IOException {
+        Context ctx = RuntimeEnvironment.getApplication();
+        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+            String[] p = line.split("\t", 4);
+            if (p.length < 4) continue;
+            String v = p[3].replace("\\n", "\n").replace("\\\\", "\\");
+            SharedPreferences.Editor ed = ctx.getSharedPreferences(p[0], 0).edit();
+            switch (p[2]) {
+                case "Integer": ed.putInt(p[1], Integer.parseInt(v)); break;
+                case "Long": ed.putLong(p[1], Long.parseLong(v)); break;
+                case "Float": ed.putFloat(p[1], Float.parseFloat(v)); break;
+                case "Boolean": ed.putBoolean(p[1], Boolean.parseBoolean(v)); break;
+                default: ed.putString(p[1], v);
+            }
+            ed.commit();
+        }
+    }
+}
