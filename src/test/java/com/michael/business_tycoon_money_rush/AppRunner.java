@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,9 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import gameserver.GameServer;
@@ -367,34 +363,12 @@ public class AppRunner {
             child.performClick();
             return;
         }
-        if ("map".equals(idName(v))) geocodeAt(85 - 170 * fy, -180 + 360 * fx);
         long now = SystemClock.uptimeMillis();
         float x = v.getWidth() * fx, y = v.getHeight() * fy;
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         v.dispatchTouchEvent(down);
         v.dispatchTouchEvent(up);
-    }
-
-    private static final Object[][] CAPITALS = {
-            {"United States", "US", 38.9, -77.0}, {"Germany", "DE", 52.5, 13.4}, {"France", "FR", 48.9, 2.35},
-            {"Japan", "JP", 35.7, 139.7}, {"United Kingdom", "GB", 51.5, -0.13}, {"Brazil", "BR", -15.8, -47.9},
-            {"India", "IN", 28.6, 77.2}, {"China", "CN", 39.9, 116.4}, {"Australia", "AU", -35.3, 149.1},
-            {"Russia", "RU", 55.8, 37.6}};
-
-    /**
-     * The phone's geocoder: a tap on the map (the maps stand-in projects the world linearly over its view) is
-     * placed in the country whose capital is nearest.
-     */
-    private static void geocodeAt(double lat, double lng) {
-        Object[] best = CAPITALS[0];
-        for (Object[] c : CAPITALS) {
-            if (Math.hypot(lat - (double) c[2], lng - (double) c[3]) < Math.hypot(lat - (double) best[2], lng - (double) best[3])) best = c;
-        }
-        Address a = new Address(Locale.ENGLISH);
-        a.setCountryName((String) best[0]);
-        a.setCountryCode((String) best[1]);
-        shadowOf(new Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(a));
     }
 
     /** The screen in front: the activity, the dialog if one shows, and the visible texts. */

@@ -1,0 +1,64 @@
+package com.michael.business_tycoon_money_rush;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** What a phone does where Robolectric's own shadows do less (registered in robolectric.properties). */
+public class PhoneShadows {
+    /**
+     * TabHost's own TabWidget: Robolectric's shadow finds it only through the activity, so a FragmentTabHost built
+     * in code before it is attached would have none.
+     */
+    @Implements(TabHost.class)
+    public static class PhoneTabHost extends ShadowTabHost {
+        @RealObject
+        private TabHost tabHost;
+
+        @Implementation
+        @Override
+        protected TabWidget getTabWidget() {
+            TabWidget own = ReflectionHelpers.getField(tabHost, "mTabWidget");
+            return own != null ? own : super.getTabWidget();
+        }
+    }
+
+    /** The phone's geocoder: a point lies in the country whose capital is nearest, among a few countries. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        private static final Object[][] CAPITALS = {
+                {"United States", "US", 38.9, -77.0}, {"Germany", "DE", 52.5, 13.4}, {"France", "FR", 48.9, 2.35},
+                {"Japan", "JP", 35.7, 139.7}, {"United Kingdom", "GB", 51.5, -0.13}, {"Brazil", "BR", -15.8, -47.9},
+                {"India", "IN", 28.6, 77.2}, {"China", "CN", 39.9, 116.4}, {"Australia", "AU", -35.3, 149.1},
+                {"Russia", "RU", 55.8, 37.6}};
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int maxResults) {
+            Object[] best = CAPITALS[0];
+            for (Object[] c : CAPITALS) {
+                if (Math.hypot(lat - (double) c[2], lng - (double) c[3])
+                        < Math.hypot(lat - (double) best[2], lng - (double) best[3])) best = c;
+            }
+            Address a = new Address(Locale.ENGLISH);
+            a.setCountryName((String) best[0]);
+            a.setCountryCode((String) best[1]);
+            return Collections.singletonList(a);
+        }
+    }
+}
