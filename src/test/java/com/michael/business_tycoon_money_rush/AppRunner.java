@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -410,6 +411,11 @@ public class AppRunner {
     }
 
     private void report(String step) {
+        if (ShadowChoreographer.isPaused()) {
+            // one frame: lays out and draws the windows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            settle();
+        }
         String s = screen();
         note("== " + step + " ==\n" + s);
         if (pngDir != null && activity() != null) png(step);
