@@ -97,7 +97,7 @@ public class AppRunner {
         server();
         // the app's clock (robolectric.properties instruments the app, so its System.currentTimeMillis follows
         // the looper's clock): today, moving forward as the app waits
-        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         if (!providerSet) {
