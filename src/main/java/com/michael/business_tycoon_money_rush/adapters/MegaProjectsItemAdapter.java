@@ -173,7 +173,6 @@ public class MegaProjectsItemAdapter implements ListAdapter, OnClickListener {
                     }
                 }
             }
-            setFinishNowButton(500000,finish_proj_bt,build_mega_proj);
 
         }
         catch (Exception e){
