@@ -505,4 +505,18 @@ public class AppRunner {
             ed.commit();
         }
     }
+
+    /**
+     * The display's frames for this long: the front screen is drawn every 16 ms as the clock moves, so what moves
+     * on drawing (a ViewPager's page scroll after a tab is chosen) comes to rest.
+     */
+    public AppRunner frames(double seconds) {
+        Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < seconds * 1000; t += 16) {
+            if (activity() != null) activity().getWindow().getDecorView().draw(c);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+        return this;
+    }
 }
