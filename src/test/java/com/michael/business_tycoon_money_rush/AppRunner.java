@@ -96,8 +96,9 @@ public class AppRunner {
     public AppRunner start() {
         server();
         // the app's clock (robolectric.properties instruments the app, so its System.currentTimeMillis follows
-        // the looper's clock): today, moving forward as the app waits
-        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // the looper's clock): today, moving forward as the app waits. Today is read with Instant: this class is
+        // instrumented too, so its System.currentTimeMillis is that same clock
+        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         if (!providerSet) {
@@ -197,6 +198,7 @@ public class AppRunner {
         while (ms > 0) {
             long d = Math.min(ms, 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            frames();
             ms -= d;
             settle();
         }
@@ -504,5 +506,27 @@ public class AppRunner {
             }
             ed.commit();
         }
+    }
+
+    /** Taps an item of the front activity's options menu (the overflow menu) by its id name. */
+    public AppRunner menu(String idName) {
+        Activity a = activity();
+        android.view.Menu m = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        a.onPrepareOptionsMenu(m);
+        android.view.MenuItem item = m.findItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        if (item == null || !item.isVisible()) throw new AssertionError("no menu item " + idName + "\n" + screen());
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        settle();
+        report("menu " + idName);
+        return this;
+    }
+
+    /** A phone draws frames as time passes: each view's scroll (a pager turning to its page) moves on. */
+    private void frames() {
+        if (activity() == null) return;
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) v.computeScroll();
     }
 }
