@@ -78,7 +78,7 @@ public class MarketResearchFragment extends Fragment{
 		net_worth_val = (TextView)getActivity().findViewById(R.id.net_worth_val);
 		alliance_idVal = (TextView)getActivity().findViewById(R.id.alliance_idVal);
 
-		final AutoCompleteTextView id = (AutoCompleteTextView)getActivity().findViewById(R.id.id);
+		final AutoCompleteTextView id = (AutoCompleteTextView)getView().findViewById(R.id.id);
 		search = (Button)getActivity().findViewById(R.id.search);
 		
 		countriesRL = (LinearLayout)getActivity().findViewById(R.id.countriesRL);
