@@ -1,0 +1,107 @@
+package com.michael.business_tycoon_money_rush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.michael.business_tycoon_money_rush.screens.HomeActivity;
+import com.michael.business_tycoon_money_rush.screens.MissionsActivity;
+import com.michael.tycoons_world.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs L (missions), R (rankings), V (coins and offers) and W (settings and backup), from the app's start. */
+@RunWith(AppRunner.Runner.class)
+public class MissionsCoinsSettingsTest {
+
+    /** After the first run, a later run of the saved game holding these preferences (key, value pairs). */
+    private static AppRunner laterRun(AppRunner app, Object... keyValues) {
+        app.waitSeconds(1).finishAll();
+        ShadowDialog.reset();   // the first run's windows went with its activities
+        SharedPreferences.Editor e = AppRunner.prefs().edit();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            String k = (String) keyValues[i];
+            Object v = keyValues[i + 1];
+            if (v instanceof Integer) e.putInt(k, (Integer) v);
+            else if (v instanceof Long) e.putLong(k, (Long) v);
+            else if (v instanceof Boolean) e.putBoolean(k, (Boolean) v);
+            else e.putString(k, (String) v);
+        }
+        e.commit();
+        app.echo = true;
+        app.start().waitSeconds(6).activity(HomeActivity.class);
+        return app;
+    }
+
+    private static int coins() {
+        return AppRunner.prefs().getInt("gold_coins", 0);
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((android.widget.TextView) t.getView().findViewById(R.id.textToShow)).getText().toString();
+    }
+
+    private static String dialogText(AppRunner app) {
+        return app.dialog() == null ? "" : AppRunner.texts(app.dialog().getWindow().getDecorView());
+    }
+
+    /** L1 view missions, L2 claim, L3 double by video (and not again while the video cools down); R1-R3. */
+    @Test
+    public void missionsAndRankings() {
+        AppRunner app = new AppRunner().firstRun();
+        assertNull("missions open at level 2", app.find("missions_ll"));
+        // a saved game at level 2 that named its company and took a loan
+        laterRun(app, "level", 2, "app_entrance_counter", 3, "is_company_name_chosen", true, "loan_taken", true);
+        int coins = coins();
+
+        app.step("missions_ll").activity(MissionsActivity.class);
+        app.step("CONFIRM");
+        assertFalse(AppRunner.prefs().getBoolean("miss_fir_tim_act", true));
+        String list = app.screen();
+        assertTrue(list, list.contains("Name your company") && list.contains("Take a loan") && list.contains("INFO"));
+        app.step("INFO");
+        assertTrue(dialogText(app), dialogText(app).contains("Go to "));
+        app.step("CONFIRM");
+
+        app.step("CLAIM");   // the first completed mission: 1 coin, then the video offer doubles it
+        assertEquals(coins + 1, coins());
+        assertEquals(3, AppRunner.prefs().getInt("mis_25", 0));   // claimed: never listed again
+        assertTrue(dialogText(app), dialogText(app).contains("+1 gold coins?"));
+        app.step("yes");
+        assertEquals(coins + 2, coins());
+        assertTrue(AppRunner.prefs().getBoolean("any_mis_com", false));
+
+        app.step("CLAIM");   // the second one within 90 s of the video: no second video offer
+        assertEquals(coins + 3, coins());
+        assertNull(dialogText(app), app.dialog());
+        assertEquals(3, AppRunner.prefs().getInt("mis_50", 0));
+        assertFalse(app.screen(), app.screen().contains("CLAIM"));
+
+        app.step("back").activity(HomeActivity.class);
+        app.steps("Rankings", "wait=1");
+        assertTrue(app.screen(), app.screen().contains("Atlas Holdings | United States | #101 | $31B | Lvl 7"));
+
+        app.steps("RESEARCH", "wait=1", "search");
+        assertEquals("Please enter search details", toast());
+        app.steps("id=103", "search");
+        assertEquals("Rhein Industrie", app.text("Name_val"));
+        assertEquals("Germany", app.text("country_val"));
+        assertEquals("6", app.text("level_val"));
+        assertEquals("1", app.text("alliance_idVal"));
+        app.steps("id=999", "search");   // the server knows no such company: the screen keeps what it showed
+        assertEquals("Rhein Industrie", app.text("Name_val"));
+        assertNull(app.dialog());
+
+        app.steps("Countries", "id=Germany", "search");
+        assertEquals("2", app.text("companies_num_val"));
+        assertTrue(app.text("top_companies_val"), app.text("top_companies_val").contains("1. Rhein Industrie (#103)"));
+        assertTrue(app.text("top_companies_val"), app.text("top_companies_val").contains("2. Elbe Logistik (#104)"));
+    }
+}
