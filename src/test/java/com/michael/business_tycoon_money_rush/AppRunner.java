@@ -195,6 +195,7 @@ public class AppRunner {
         while (ms > 0) {
             long d = Math.min(ms, 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            frames();
             ms -= d;
             settle();
         }
@@ -499,5 +500,27 @@ public class AppRunner {
         }
         settle();
         return this;
+    }
+
+    /** Taps an item of the front activity's options menu (the overflow menu) by its id name. */
+    public AppRunner menu(String idName) {
+        Activity a = activity();
+        android.view.Menu m = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        a.onPrepareOptionsMenu(m);
+        android.view.MenuItem item = m.findItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        if (item == null || !item.isVisible()) throw new AssertionError("no menu item " + idName + "\n" + screen());
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        settle();
+        report("menu " + idName);
+        return this;
+    }
+
+    /** A phone draws frames as time passes: each view's scroll (a pager turning to its page) moves on. */
+    private void frames() {
+        if (activity() == null) return;
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) v.computeScroll();
     }
 }
