@@ -150,6 +150,8 @@ public class AppRunner {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             Activity owner = d.getOwnerActivity();
+            if (owner == null) owner = activityOf(d.getContext());
+            if (owner != null && owner.getParent() != null) owner = owner.getParent();
             if (d.isShowing() && (owner == null || owner == activity())) return d;
         }
         return null;
@@ -198,6 +200,7 @@ public class AppRunner {
             long d = Math.min(ms, 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
             ms -= d;
+            endVideos();
             settle();
         }
         return this;
@@ -504,5 +507,41 @@ public class AppRunner {
             }
             ed.commit();
         }
+    }
+
+    /** The activity a dialog's window belongs to (its context, unwrapped), or null. */
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** A phone plays a started video to its end: each video playing in the front activity completes. */
+    private void endVideos() {
+        if (activity() == null) return;
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof android.widget.VideoView)) continue;
+            org.robolectric.shadows.ShadowVideoView s = shadowOf((android.widget.VideoView) v);
+            if (s.getCurrentVideoState() != org.robolectric.shadows.ShadowVideoView.START) continue;
+            ((android.widget.VideoView) v).stopPlayback();
+            if (s.getOnCompletionListener() != null) s.getOnCompletionListener().onCompletion(null);
+        }
+    }
+
+    /** Picks an entry of a spinner (or other adapter view) by its text, as a user picks it from the drop-down. */
+    public AppRunner choose(String idName, String entry) {
+        View v = find(idName);
+        if (!(v instanceof AdapterView)) throw new AssertionError("no spinner " + idName + "\n" + screen());
+        AdapterView<?> list = (AdapterView<?>) v;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setSelection(i);
+                waitSeconds(0.1);
+                report(idName + "=" + entry);
+                return this;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in " + idName);
     }
 }
