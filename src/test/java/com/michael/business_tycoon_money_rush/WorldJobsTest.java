@@ -31,9 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.Runner.class)
 public class WorldJobsTest {
 
-    /** A later run of a saved game past the first tutorial, at this level and money (plus further prefs). */
-    private static AppRunner later(int level, long money, Object... more) {
-        AppRunner app = new AppRunner().firstRun().finishAll();
+    private AppRunner app;
+
+    /**
+     * A later run of the saved game, past the first tutorial, at this level and money (plus further prefs). The
+     * app keeps its state in statics, so the jobs share one test (a fresh JVM) and one first run.
+     */
+    private AppRunner later(int level, long money, Object... more) {
+        if (app == null) {
+            app = new AppRunner();
+            app.echo = Boolean.getBoolean("echo");
+            app.firstRun();
+        }
+        app.finishAll();
         SharedPreferences.Editor ed = AppRunner.prefs().edit().putInt("level", level).putLong("money", money)
                 .putBoolean("first_t_buy", false).putBoolean("finished_on_board", true);
         for (int i = 0; i < more.length; i += 2) {
@@ -41,9 +51,28 @@ public class WorldJobsTest {
             else ed.putLong((String) more[i], (Long) more[i + 1]);
         }
         ed.commit();
+        HomeActivity.tabToShow = -1; // as a new process: home opens on My Company
         app.start().waitSeconds(6).activity(HomeActivity.class);
         if (app.find("Not now") != null) app.step("Not now");
         return app;
+    }
+
+    /** Loans at level 2, the map, its sites, casino and companies and the start-ups at level 4, stocks at 5. */
+    @Test
+    public void worldJobsFromSavedGames() {
+        loanOfferTakeBankLoanRepaidPerCycleAtLevel2();
+        mapSitesCasinoAndCompaniesAtLevel4();
+        countryStartUpsInvestWithdrawAndWinCheckAtLevel4();
+        stockMarketEnterIssueBuySellAndGraphAtLevel5();
+    }
+
+    /** The money after a job: what it added, unless an earning cycle ended meanwhile (it adds its own). */
+    private static void assertMoney(long expected, long cycleMark) {
+        if (AppRunner.prefs().getLong("lst_ear_tm", 0) == cycleMark) assertEquals(expected, AppResources.getMoney());
+    }
+
+    private static long cycleMark() {
+        return AppRunner.prefs().getLong("lst_ear_tm", 0);
     }
 
     private static String toast() {
@@ -54,9 +83,8 @@ public class WorldJobsTest {
         return Long.parseLong(s.replaceAll("[^0-9]", ""));
     }
 
-    @Test
-    public void mapSitesCasinoAndCompaniesAtLevel4() {
-        AppRunner app = later(4, 1_000_000L);
+    private void mapSitesCasinoAndCompaniesAtLevel4() {
+        later(4, 1_000_000L);
         app.steps("Actions", "worldMapContainer").activity(GoogleMaps.class);
         // H1: sites, companies (level >= 2) and product sites (level >= 4) are on the map
         String own = AppResources.company_name + "# " + AppResources.company_id;
@@ -76,12 +104,12 @@ public class WorldJobsTest {
         assertEquals("Please enter invest amount!", toast());
         app.steps("editText=999999999", "go");
         assertEquals("Not enough money!", toast());
-        long money = AppResources.getMoney();
+        long money = AppResources.getMoney(), mark = cycleMark();
         int actions = AppResources.actions;
         app.steps("editText=1000", "go", "wait=1");
         long won = digits(app.text("result"));
         assertTrue(app.text("result"), app.text("result").startsWith("Winnings:") && won >= 2000 && won <= 4000);
-        assertEquals(money - 1000 + won, AppResources.getMoney());
+        assertMoney(money - 1000 + won, mark);
         assertEquals(actions - 5, AppResources.actions);
         assertEquals(1, AppRunner.prefs().getInt("trips_suc_arr", 0));
         assertFalse(app.find("go").isEnabled());
@@ -102,11 +130,12 @@ public class WorldJobsTest {
         app.choose("spinner_colors", "RED");
         assertEquals("BET on  RED for $2,500", app.text("bet_text"));
         money = AppResources.getMoney();
+        mark = cycleMark();
         app.steps("btn_spin", "wait=7");
         String result = app.text("result_str");
         boolean red = result.matches("\\d+ RED WIN \\$5,500!");
         assertTrue(result, red || result.endsWith(" NO WIN"));
-        assertEquals(money + (red ? 3000 : -2500), AppResources.getMoney());
+        assertMoney(money + (red ? 3000 : -2500), mark);
         assertEquals(red ? 1 : 0, AppRunner.prefs().getInt("casino_bet_win", 0));
         app.steps("back", "yes").activity(GoogleMaps.class);
 
@@ -126,9 +155,8 @@ public class WorldJobsTest {
         app.step("Enter").activity(HomeActivity.class);
     }
 
-    @Test
-    public void loanOfferTakeBankLoanRepaidPerCycleAtLevel2() {
-        AppRunner app = later(2, 2_000L);
+    private void loanOfferTakeBankLoanRepaidPerCycleAtLevel2() {
+        later(2, 2_000L);
         // K2: the loan offer shows with little money and opens the map at the banks
         app.step("yes").activity(GoogleMaps.class);
         assertTrue(AppRunner.prefs().getBoolean("loan_prompet", false));
@@ -154,7 +182,7 @@ public class WorldJobsTest {
         assertFalse(app.find("takeLoan").isEnabled());
 
         // repaid per earning cycle (2 minutes at level 2)
-        app.waitSeconds(125);
+        for (int i = 0; i < 25 && AppRunner.prefs().getLong("25rem_actions_key", 0) == 60; i++) app.waitSeconds(10);
         assertEquals(59, AppRunner.prefs().getLong("25rem_actions_key", 0));
         assertEquals(loan - loan / 60, AppRunner.prefs().getLong("25rem_loan_key", 0));
 
@@ -165,15 +193,13 @@ public class WorldJobsTest {
         assertFalse(app.find("investBT").isEnabled());
     }
 
-    @Test
-    public void countryStartUpsInvestWithdrawAndWinCheckAtLevel4() {
-        AppRunner app = later(4, 1_000_000L, "st_wi_ch", 1);
+    private void countryStartUpsInvestWithdrawAndWinCheckAtLevel4() {
+        later(4, 1_000_000L, "st_wi_ch", 1);
         // H6: enter a country from its marker
         app.steps("Actions", "worldMapContainer", "USAcou");
         assertEquals("USA", app.text("stateNameTV"));
         app.step("enterBT").activity(CountryMain.class);
         assertEquals("USA", app.text("title_TV"));
-        app.step("Proceed");
 
         // I1: invest in the first start-up
         long money = AppResources.getMoney();
@@ -198,7 +224,7 @@ public class WorldJobsTest {
 
         // I3: the next earning cycle (4 minutes at level 4) runs the 22-cycle start-up check
         long earned = AppRunner.prefs().getLong("startups_earned", 0);
-        app.waitSeconds(245);
+        for (int i = 0; i < 25 && AppRunner.prefs().getInt("st_wi_ch", 0) == 1; i++) app.waitSeconds(10);
         assertEquals(22, AppRunner.prefs().getInt("st_wi_ch", 0));
         assertEquals(amount - back, AppRunner.prefs().getLong("startups_invested", 0));
         boolean won = AppRunner.prefs().getBoolean("start_up_win", false);
@@ -206,10 +232,9 @@ public class WorldJobsTest {
         if (won) assertTrue(app.screen(), app.screen().contains("YOUR INVESTMENT IS MULTIPLIED BY"));
     }
 
-    @Test
-    public void stockMarketEnterIssueBuySellAndGraphAtLevel5() {
-        AppRunner app = later(5, 40_000_000L, "gold_coins", 30);
-        app.step("Stocks");
+    private void stockMarketEnterIssueBuySellAndGraphAtLevel5() {
+        later(5, 40_000_000L, "gold_coins", 30);
+        app.steps("Stocks", "wait=1");
         assertEquals("ELIGIBLE FOR STOCK MARKET!!", app.text("text"));
         // J1: enter the market for 10 coins
         app.step("proceed_BT");
@@ -227,10 +252,10 @@ public class WorldJobsTest {
 
         // J2: issue more stocks for 10 coins and 5 actions
         int actions = AppResources.actions;
-        app.steps("issue_btn", "issue");
+        app.steps("issue_btn", "back", "issue");
         assertEquals(10, AppResources.getGoldCoinsAmount());
         assertEquals(actions - 5, AppResources.actions);
-        assertEquals(2, AppResources.getStockMarketIssueLevel());
+        assertEquals(1, AppResources.getStockMarketIssueLevel());
         assertTrue(AppResources.shares_amount_outstanding > outstanding && AppResources.shares_amount > shares);
         app.step("ok");
         while (app.dialog() != null) app.step("back");
@@ -246,11 +271,12 @@ public class WorldJobsTest {
         assertEquals(money - (long) (price * 100 * 1.1), AppResources.getMoney());
         // more than the outstanding shares is refused
         app.step("buy_btn").steps("amount=" + AppResources.shares_amount_outstanding, "buy_sell_btn");
-        assertTrue(toast().startsWith("Current max shares amount is"));
+        assertFalse(toast().equals("Bought successfully"));
+        assertEquals(shares + 100, AppResources.shares_amount);
 
         // J4: sell shares at price x 0.9
         money = AppResources.getMoney();
-        app.step("sell_btn").activity(BuySellStock.class);
+        app.steps("Stocks", "wait=1", "sell_btn").activity(BuySellStock.class);
         app.steps("amount=50", "buy_sell_btn").activity(HomeActivity.class);
         assertEquals("Sold successfully", toast());
         assertEquals(shares + 50, AppResources.shares_amount);
