@@ -525,6 +525,7 @@ public class AppRunner {
         List<View> all = new ArrayList<>();
         collect(activity().getWindow().getDecorView(), all);
         for (View v : all) v.computeScroll();
+    }
 
     /** The activity a dialog's window belongs to (its context, unwrapped), or null. */
     private static Activity activityOf(Context c) {
