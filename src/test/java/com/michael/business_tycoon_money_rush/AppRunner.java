@@ -100,6 +100,8 @@ public class AppRunner {
         if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a phone's clock does not run ahead for animation frames: frames come as the clock moves
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (!providerSet) {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
@@ -207,9 +209,10 @@ public class AppRunner {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's time passes: views are laid out and drawn, animations step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || httpBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -219,6 +222,18 @@ public class AppRunner {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** True while the app's HTTP client still runs a request (its answer is then still to come). */
+    private static boolean httpBusy() {
+        try {
+            Object client = ReflectionHelpers.getStaticField(Class.forName(
+                    "com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient"), "client");
+            java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getField(client, "threadPool");
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -504,5 +519,35 @@ public class AppRunner {
             }
             ed.commit();
         }
+    }
+    /**
+     * Taps the view with this id name (or text) in the list row of the front screen whose texts include rowText,
+     * scrolling the list to that row first, as a user scrolls to it.
+     */
+    public AppRunner tapInRow(String rowText, String name) {
+        Dialog d = dialog();
+        List<View> all = new ArrayList<>();
+        if (d != null) collect(d.getWindow().getDecorView(), all);
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof android.widget.AbsListView) || !v.isShown()) continue;
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            for (int pos = 0; pos < list.getCount(); pos++) {
+                list.setSelection(pos);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+                if (row != null && texts(row).contains(rowText)) {
+                    View target = find(row, name);
+                    if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
+                    tap(target, 0.5f, 0.5f);
+                    settle();
+                    report(rowText + " > " + name);
+                    return this;
+                }
+            }
+        }
+        throw new AssertionError("no list row showing " + rowText + "\n" + screen());
     }
 }
