@@ -152,9 +152,18 @@ public class AppRunner {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             Activity owner = d.getOwnerActivity();
-            if (d.isShowing() && (owner == null || owner == activity())) return d;
+            if (d.isShowing() && (owner == null || owner == activity()) && !closed(d)) return d;
         }
         return null;
+    }
+
+    /** True when the dialog's activity is gone: its window went with it. */
+    private static boolean closed(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     /** Carries out one step: "back", "wait=SECONDS", "id=text" (type), or a view's id name or visible text (tap). */
@@ -532,20 +541,23 @@ public class AppRunner {
         for (View v : all) {
             if (!(v instanceof android.widget.AbsListView) || !v.isShown()) continue;
             android.widget.AbsListView list = (android.widget.AbsListView) v;
-            for (int pos = 0; pos < list.getCount(); pos++) {
-                list.setSelection(pos);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                View row = list.getChildAt(pos - list.getFirstVisiblePosition());
-                if (row != null && texts(row).contains(rowText)) {
-                    View target = find(row, name);
-                    if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
-                    tap(target, 0.5f, 0.5f);
-                    settle();
-                    report(rowText + " > " + name);
-                    return this;
+            list.setSelection(0);
+            settle();
+            for (int turn = 0; turn < 100; turn++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (texts(row).contains(rowText)) {
+                        View target = find(row, name);
+                        if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
+                        tap(target, 0.5f, 0.5f);
+                        settle();
+                        report(rowText + " > " + name);
+                        return this;
+                    }
                 }
+                if (list.getLastVisiblePosition() >= list.getCount() - 1) break;
+                list.scrollListBy(Math.max(1, list.getHeight() / 2));
+                settle();
             }
         }
         throw new AssertionError("no list row showing " + rowText + "\n" + screen());
