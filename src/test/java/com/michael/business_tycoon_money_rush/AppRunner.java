@@ -98,6 +98,8 @@ public class AppRunner {
         if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a phone's clock does not run ahead for animation frames: frames come as the clock moves
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (!providerSet) {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
@@ -209,9 +211,10 @@ public class AppRunner {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's time passes: views are laid out and drawn, animations step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || httpBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -221,6 +224,18 @@ public class AppRunner {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** True while the app's HTTP client still runs a request (its answer is then still to come). */
+    private static boolean httpBusy() {
+        try {
+            Object client = ReflectionHelpers.getStaticField(Class.forName(
+                    "com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient"), "client");
+            java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getField(client, "threadPool");
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -561,5 +576,39 @@ public class AppRunner {
             }
         }
         throw new AssertionError("no entry " + entry + " in " + idName);
+    }
+
+    /**
+     * Taps the view with this id name (or text) in the list row of the front screen whose texts include rowText,
+     * scrolling the list to that row first, as a user scrolls to it.
+     */
+    public AppRunner tapInRow(String rowText, String name) {
+        Dialog d = dialog();
+        List<View> all = new ArrayList<>();
+        if (d != null) collect(d.getWindow().getDecorView(), all);
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof android.widget.AbsListView) || !v.isShown()) continue;
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            list.setSelection(0);
+            settle();
+            for (int turn = 0; turn < 100; turn++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (texts(row).contains(rowText)) {
+                        View target = find(row, name);
+                        if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
+                        tap(target, 0.5f, 0.5f);
+                        settle();
+                        report(rowText + " > " + name);
+                        return this;
+                    }
+                }
+                if (list.getLastVisiblePosition() >= list.getCount() - 1) break;
+                list.scrollListBy(Math.max(1, list.getHeight() / 2));
+                settle();
+            }
+        }
+        throw new AssertionError("no list row showing " + rowText + "\n" + screen());
     }
 }
