@@ -505,4 +505,16 @@ public class AppRunner {
             ed.commit();
         }
     }
+
+    /** The front screen shown for a while as a phone's display shows it, a frame each 16 ms: a pager scrolls to its page as it is drawn. */
+    public AppRunner frames(double seconds) {
+        View root = activity().getWindow().getDecorView();
+        Canvas c = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < seconds * 1000; t += 16) {
+            root.draw(c);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+        return this;
+    }
 }
