@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,10 +93,13 @@ public class AppRunner {
     public AppRunner start() {
         server();
         // the app's clock (robolectric.properties instruments the app, so its System.currentTimeMillis follows
-        // the looper's clock): today, moving forward as the app waits
-        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // the looper's clock): today, moving forward as the app waits. Today is read with Instant: this class is
+        // instrumented too, so its System.currentTimeMillis is that same clock
+        if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a phone's clock does not run ahead for animation frames: frames come as the clock moves
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (!providerSet) {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
@@ -146,6 +150,8 @@ public class AppRunner {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             Activity owner = d.getOwnerActivity();
+            if (owner == null) owner = activityOf(d.getContext());
+            if (owner != null && owner.getParent() != null) owner = owner.getParent();
             if (d.isShowing() && (owner == null || owner == activity())) return d;
         }
         return null;
@@ -193,7 +199,9 @@ public class AppRunner {
         while (ms > 0) {
             long d = Math.min(ms, 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            frames();
             ms -= d;
+            endVideos();
             settle();
         }
         return this;
@@ -203,9 +211,10 @@ public class AppRunner {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's time passes: views are laid out and drawn, animations step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || httpBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -215,6 +224,18 @@ public class AppRunner {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** True while the app's HTTP client still runs a request (its answer is then still to come). */
+    private static boolean httpBusy() {
+        try {
+            Object client = ReflectionHelpers.getStaticField(Class.forName(
+                    "com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient"), "client");
+            java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getField(client, "threadPool");
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -409,6 +430,11 @@ public class AppRunner {
     }
 
     private void report(String step) {
+        if (ShadowChoreographer.isPaused()) {
+            // one frame: lays out and draws the windows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            settle();
+        }
         String s = screen();
         note("== " + step + " ==\n" + s);
         if (pngDir != null && activity() != null) png(step);
@@ -478,5 +504,111 @@ public class AppRunner {
             }
             ed.commit();
         }
+    }
+
+    /**
+     * The display's frames for this long: the front screen is drawn every 16 ms as the clock moves, so what moves
+     * on drawing (a ViewPager's page scroll after a tab is chosen) comes to rest.
+     */
+    public AppRunner frames(double seconds) {
+        Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < seconds * 1000; t += 16) {
+            if (activity() != null) activity().getWindow().getDecorView().draw(c);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+        return this;
+    }
+
+    /** Taps an item of the front activity's options menu (the overflow menu) by its id name. */
+    public AppRunner menu(String idName) {
+        Activity a = activity();
+        android.view.Menu m = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        a.onPrepareOptionsMenu(m);
+        android.view.MenuItem item = m.findItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        if (item == null || !item.isVisible()) throw new AssertionError("no menu item " + idName + "\n" + screen());
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        settle();
+        report("menu " + idName);
+        return this;
+    }
+
+    /** A phone draws frames as time passes: each view's scroll (a pager turning to its page) moves on. */
+    private void frames() {
+        if (activity() == null) return;
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) v.computeScroll();
+    }
+
+    /** The activity a dialog's window belongs to (its context, unwrapped), or null. */
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** A phone plays a started video to its end: each video playing in the front activity completes. */
+    private void endVideos() {
+        if (activity() == null) return;
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof android.widget.VideoView)) continue;
+            org.robolectric.shadows.ShadowVideoView s = shadowOf((android.widget.VideoView) v);
+            if (s.getCurrentVideoState() != org.robolectric.shadows.ShadowVideoView.START) continue;
+            ((android.widget.VideoView) v).stopPlayback();
+            if (s.getOnCompletionListener() != null) s.getOnCompletionListener().onCompletion(null);
+        }
+    }
+
+    /** Picks an entry of a spinner (or other adapter view) by its text, as a user picks it from the drop-down. */
+    public AppRunner choose(String idName, String entry) {
+        View v = find(idName);
+        if (!(v instanceof AdapterView)) throw new AssertionError("no spinner " + idName + "\n" + screen());
+        AdapterView<?> list = (AdapterView<?>) v;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setSelection(i);
+                waitSeconds(0.1);
+                report(idName + "=" + entry);
+                return this;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in " + idName);
+    }
+
+    /**
+     * Taps the view with this id name (or text) in the list row of the front screen whose texts include rowText,
+     * scrolling the list to that row first, as a user scrolls to it.
+     */
+    public AppRunner tapInRow(String rowText, String name) {
+        Dialog d = dialog();
+        List<View> all = new ArrayList<>();
+        if (d != null) collect(d.getWindow().getDecorView(), all);
+        collect(activity().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof android.widget.AbsListView) || !v.isShown()) continue;
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            list.setSelection(0);
+            settle();
+            for (int turn = 0; turn < 100; turn++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (texts(row).contains(rowText)) {
+                        View target = find(row, name);
+                        if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
+                        tap(target, 0.5f, 0.5f);
+                        settle();
+                        report(rowText + " > " + name);
+                        return this;
+                    }
+                }
+                if (list.getLastVisiblePosition() >= list.getCount() - 1) break;
+                list.scrollListBy(Math.max(1, list.getHeight() / 2));
+                settle();
+            }
+        }
+        throw new AssertionError("no list row showing " + rowText + "\n" + screen());
     }
 }

@@ -2,38 +2,16 @@ package com.michael.business_tycoon_money_rush;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** What a phone does where Robolectric's own shadows do less (registered in robolectric.properties). */
+/** The phone's geocoder, where Robolectric's answers nothing by itself (registered in robolectric.properties). */
 public class PhoneShadows {
-    /**
-     * TabHost's own TabWidget: Robolectric's shadow finds it only through the activity, so a FragmentTabHost built
-     * in code before it is attached would have none.
-     */
-    @Implements(TabHost.class)
-    public static class PhoneTabHost extends ShadowTabHost {
-        @RealObject
-        private TabHost tabHost;
-
-        @Implementation
-        @Override
-        protected TabWidget getTabWidget() {
-            TabWidget own = ReflectionHelpers.getField(tabHost, "mTabWidget");
-            return own != null ? own : super.getTabWidget();
-        }
-    }
-
     /** The phone's geocoder: a point lies in the country whose capital is nearest, among a few countries. */
     @Implements(Geocoder.class)
     public static class PhoneGeocoder {
