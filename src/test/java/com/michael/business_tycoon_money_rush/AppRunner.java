@@ -98,8 +98,6 @@ public class AppRunner {
         if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // a phone's clock does not run ahead for animation frames: frames come as the clock moves
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (!providerSet) {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
@@ -211,8 +209,7 @@ public class AppRunner {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
-            // a frame's time passes: views are laid out and drawn, animations step
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idle();
             boolean moved = follow();
             if (moved || httpBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;

@@ -3,6 +3,7 @@ package com.michael.business_tycoon_money_rush;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 
@@ -19,6 +20,9 @@ public class StartApp {
         File prefs = new File("target/start-prefs.txt");
         boolean keep = Boolean.getBoolean("keep");
         if (keep && prefs.exists()) AppRunner.loadPrefs(prefs);
+        // with native graphics every frame of an endless animation would move the clock and run the game's
+        // earning cycles ahead of the steps: frames are drawn once a step instead (AppRunner.report)
+        ShadowChoreographer.setPaused(true);
         AppRunner app = new AppRunner();
         app.echo = true;
         app.pngs(new File("target/screens")).start();

@@ -33,11 +33,11 @@ public class StartTest {
         app.step("Build").activity(HomeActivity.class);
         assertEquals(5, app.activity(HomeActivity.class).getActionBar().getSelectedNavigationIndex());
         assertTrue(AppResources.getSharedPrefs().getBoolean("is_company_chosen", false));
-        // registered with the game server: eight seeded companies and this one
-        assertEquals("9/9", app.text("world_ranking_TV"));
 
         app.finishAll().start();
         app.activity(SplashScreen.class);
         app.waitSeconds(6).activity(HomeActivity.class);
+        // registered with the game server on the first run: eight seeded companies and this one
+        assertEquals("9/9", app.text("world_ranking_TV"));
     }
 }
