@@ -38,10 +38,10 @@ public class Contract implements IContractListener {
     public long currentBid;
     public boolean participating, isClaimed = false;
     public int status;
-    public CountDownTimer countDownTimer;
+    public transient CountDownTimer countDownTimer;
     public int minLevel;
     public boolean isWin;
-    public IContractListener listener;
+    public transient IContractListener listener;
 
 
     public Contract (){
