@@ -141,7 +141,7 @@ public final class GameServer {
 
     void load(Path seedFile) throws IOException {
         JsonObject s = Json.parse(Files.readString(seedFile)).asObject();
-        long now = System.currentTimeMillis();
+        long now = clock();
         resourcePrices = s.get("resource_prices").asObject();
         trends = s.get("concessions_trends").asObject();
         productPrices = s.get("product_prices").asObject();
@@ -301,8 +301,14 @@ public final class GameServer {
         }
     }
 
+    // The world's clock: the real one, moved forward by the system property gameserver.clock.skew (ms) when a
+    // test lets days pass for the app and the server alike.
+    static long clock() {
+        return System.currentTimeMillis() + Long.getLong("gameserver.clock.skew", 0L);
+    }
+
     static String now() {
-        return new SimpleDateFormat("yyyy/MM/dd, HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy/MM/dd, HH:mm:ss").format(new Date(clock()));
     }
 
     static JsonObject result(boolean ok) {
@@ -436,7 +442,7 @@ public final class GameServer {
             case "getAlliancesByCountry" -> alliancesList(str(p, "alliance_country"));
             case "getRunningContracts" -> {
                 JsonArray list = new JsonArray();
-                long now = System.currentTimeMillis();
+                long now = clock();
                 for (Contract k : contracts.values())
                     if (k.id > num(p, "contract_id", 0) && k.end > now) list.add(contractJson(k));
                 yield new JsonObject().add("contracts", list);
@@ -445,7 +451,7 @@ public final class GameServer {
                 JsonArray list = new JsonArray();
                 for (String id : str(p, "contract_ids").split(",")) {
                     Contract k = id.isBlank() ? null : contracts.get(Integer.parseInt(id.trim()));
-                    if (k != null) list.add(new JsonObject().add("id", k.id).add("time_to_end", left(k.end)).add("status", k.end > System.currentTimeMillis() ? 0 : 1));
+                    if (k != null) list.add(new JsonObject().add("id", k.id).add("time_to_end", left(k.end)).add("status", k.end > clock() ? 0 : 1));
                 }
                 yield new JsonObject().add("contracts", list);
             }
@@ -820,7 +826,7 @@ public final class GameServer {
     // ---------------------------------------------------------------- contracts
 
     static long left(long end) {
-        return Math.max(0, end - System.currentTimeMillis());
+        return Math.max(0, end - clock());
     }
 
     static JsonObject contractJson(Contract k) {
@@ -903,7 +909,7 @@ public final class GameServer {
         r.type = type;
         r.initId = num(p, "company_id", 0);
         r.initName = str(p, "company_name");
-        r.end = System.currentTimeMillis() + VOTING_MS;
+        r.end = clock() + VOTING_MS;
         resolutions.put(r.id, r);
         return status("SUC").add("voting_len", VOTING_MS).add("id", r.id);
     }
@@ -911,7 +917,7 @@ public final class GameServer {
     // Closes what has run out: a resolution passes with more votes for than against (a passed war
     // resolution starts a war); a war is won by the side with more points. Each makes a news item.
     void settle() {
-        long now = System.currentTimeMillis();
+        long now = clock();
         for (Resolution r : new ArrayList<>(resolutions.values())) {
             if (r.status != 0 || r.end > now) continue;
             boolean passed = r.votesFor > r.votesAgainst;
