@@ -386,9 +386,8 @@ public class AttackCapabilitiesManager {
                 case 7:
                     long amount_stolen = jsonObject.getLong("money_stolen");
                     if (amount_stolen > 0) {
-                        // The stolen amount is added to the local money total on both branches of
-                        // isRevenue. Only the wording of the message depends on that flag.
-                        AppResources.setValueToShredPrefrences("money", AppResources.getMoney() + amount_stolen);
+                        // Only the attacker (isRevenue false) is credited with the stolen amount.
+                        if (!isRevenue) AppResources.setValueToShredPrefrences("money", AppResources.getMoney() + amount_stolen);
                         if (isRevenue) {
                             updatedResult = "Money stolen from our account: $" + AppResources.formatAsMoney(jsonObject.getLong("money_stolen"));
                         } else {
@@ -953,8 +952,7 @@ public class AttackCapabilitiesManager {
                 case 7:
                     long amount_stolen = jsonObject.get("money_stolen").asLong();
                     // The balance is clamped at zero, so losing more than the current money leaves
-                    // 0. The display step for case 7 later adds money_stolen back to the same
-                    // stored total.
+                    // 0.
                     if (AppResources.getMoney() - amount_stolen < 0) {
                         AppResources.setValueToShredPrefrences("money", 0L);
                     } else {
