@@ -135,6 +135,8 @@ public class CongressJobsTest {
 
         // S7: the country chat shows the seeded message; an empty post is refused, a post is shown and stored
         app.step("Chat").frames(1).steps("wait=2", "back_BT");
+        // the chat is fetched on its own timer
+        for (int i = 0; i < 60 && !app.screen().contains("Donate to the war effort against France"); i++) app.waitSeconds(1);
         assertTrue(app.screen(), app.screen().contains("Donate to the war effort against France"));
         app.steps("new_message_bt", "submit");
         assertEquals("please enter message", toast());

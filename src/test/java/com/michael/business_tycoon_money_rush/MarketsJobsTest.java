@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs G, M, N, O (resources market, production, products market, mega projects) and SerachResources. */
 @RunWith(AppRunner.Runner.class)
@@ -55,6 +56,8 @@ public class MarketsJobsTest {
                 }
             }
         }
+        // a new process has fetched no prices yet
+        ReflectionHelpers.setStaticField(AppResources.class, "LAST_RESOURCES_UPDATE", 0L);
     }
 
     private static SharedPreferences sp() {
@@ -106,7 +109,7 @@ public class MarketsJobsTest {
     public void resourcesMarketBuysFinishesAndSellsAtServerPrices() {
         AppRunner app = new AppRunner().firstRun();
         // the first run asked GetResourcesPrices; the first request of a fresh JVM may take a while to answer
-        for (int i = 0; i < 100 && !sp().contains("resource_salt_price"); i++) app.settle();
+        for (int i = 0; i < 100 && sp().getInt("resource_salt_price", 0) != 27; i++) app.settle();
         savedGame(app, 2, 100_000L);
         // level 2: production and the products market wait for level 4
         tab(app, "Actions");
