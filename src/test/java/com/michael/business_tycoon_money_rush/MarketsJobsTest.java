@@ -107,10 +107,9 @@ public class MarketsJobsTest {
 
     @Test
     public void resourcesMarketBuysFinishesAndSellsAtServerPrices() {
-        AppRunner app = new AppRunner().firstRun();
-        // the first run asked GetResourcesPrices; the first request of a fresh JVM may take a while to answer
+        // a later run whose prices are more than two hours old asks GetResourcesPrices again
+        AppRunner app = savedGame(new AppRunner().firstRun(), 2, 100_000L, "LAST_RESOURCES_UPDATE", 0L);
         for (int i = 0; i < 100 && sp().getInt("resource_salt_price", 0) != 27; i++) app.settle();
-        savedGame(app, 2, 100_000L);
         // level 2: production and the products market wait for level 4
         tab(app, "Actions");
         assertTrue(app.screen(), shows(app, "Production | LEVEL 4"));
