@@ -22,6 +22,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient;
 import com.michael.business_tycoon_money_rush.classes.ObscuredSharedPreferences;
 
 import org.junit.runners.model.InitializationError;
@@ -44,6 +46,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import gameserver.GameServer;
 
@@ -98,6 +104,7 @@ public class AppRunner {
         if (SystemClock.uptimeMillis() < 1_000_000_000_000L) SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // a phone plays the app's sounds and videos: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        keepHandlers();
         if (!providerSet) {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
@@ -108,6 +115,29 @@ public class AppRunner {
         settle();
         report("start");
         return this;
+    }
+
+    /**
+     * LoopJ's handler holds the app's callback only weakly, so a garbage collection between the server's answer and
+     * the looper's turn drops it (on a phone as here). Each request, and so its callback, is kept for the test's run.
+     */
+    private static void keepHandlers() {
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(RestHttpClient.class, "client");
+        if (!(ReflectionHelpers.getField(client, "threadPool") instanceof KeepingPool)) client.setThreadPool(new KeepingPool());
+    }
+
+    private static class KeepingPool extends ThreadPoolExecutor {
+        private final List<Runnable> kept = new ArrayList<>();
+
+        KeepingPool() {
+            super(10, 10, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        }
+
+        @Override
+        public synchronized Future<?> submit(Runnable request) {
+            kept.add(request);
+            return super.submit(request);
+        }
     }
 
     /** A first run: onboarding, the privacy policy, and the headquarters built on the map; ends on HomeActivity. */
@@ -226,14 +256,8 @@ public class AppRunner {
 
     /** True while the app's HTTP client still runs a request (its answer is then still to come). */
     private static boolean httpBusy() {
-        try {
-            Object client = ReflectionHelpers.getStaticField(Class.forName(
-                    "com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient"), "client");
-            java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getField(client, "threadPool");
-            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RestHttpClient.class, "client"), "threadPool");
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Starts what the app asked to start and closes what it finished; true when the stack changed. */
