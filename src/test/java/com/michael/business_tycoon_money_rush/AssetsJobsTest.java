@@ -13,6 +13,7 @@ import com.michael.business_tycoon_money_rush.screens.Security;
 import com.michael.business_tycoon_money_rush.screens.TransportaionMain;
 import com.michael.tycoons_world.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +24,23 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppRunner.Runner.class)
 public class AssetsJobsTest {
+    /** Each test is a new process: the app's singletons start empty. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (String n : ("AdsManager Army AttackCapabilitiesManager ChatMessagesManager Contracts ContractsManager "
+                + "CountryRewardsManager EarningCalculationManager ExitNotifier FireBaseAnalyticsManager "
+                + "LocalPushNotificationsManager MissionsManager NewsManager ProductionManager ProgressSaveManager "
+                + "RemoteConfigManager ResolutionsManager ResourcesManager TimedCompletionManager UnitForRVManager WarsManager").split(" ")) {
+            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
     private static SharedPreferences prefs() {
         return AppRunner.prefs();
     }
@@ -42,8 +60,13 @@ public class AssetsJobsTest {
 
     /** A saved game at level 2 whose first-run tutorials are done, started again (a later run). */
     private AppRunner laterRunAtLevel2() {
+        return laterRun(2);
+    }
+
+    /** A saved game at this level whose first-run tutorials are done, started again (a later run). */
+    private AppRunner laterRun(int level) {
         AppRunner app = new AppRunner().firstRun().step("wait=1").finishAll();
-        prefs().edit().putInt("level", 2).putLong("money", 150000).putInt("gold_coins", 20)
+        prefs().edit().putInt("level", level).putLong("money", 150000).putInt("gold_coins", 20)
                 .putBoolean("first_t_buy", false).putBoolean("first_time_transportation", false)
                 .putBoolean("is_first_b", false).putBoolean("first_time_business", false)
                 .putBoolean("is_concession_help_shown", true).putBoolean("is_investments_help_shown", true)
@@ -115,7 +138,7 @@ public class AssetsJobsTest {
         assertEquals(3, prefs().getInt("transportaion_bus", 0));
     }
 
-    /** D1, D3, C1, E1, E2 and the research dialog in a later run of a game at level 2. */
+    /** D1, D3, C1, E1 and E2 in a later run of a game at level 2. */
     @Test
     public void concessionsBusinessInvestmentsResearchAtLevel2() {
         AppRunner app = laterRunAtLevel2();
@@ -142,11 +165,6 @@ public class AssetsJobsTest {
         assertTrue(prefs().getBoolean("investments_soccer_team", false));
         app.tapInRow("Soccer", "finish_now_bt").step("yes");
         assertShows(app, "Finished buying Soccer team");
-
-        // F1: research opens its trade dialog (15 coins for Expert Accountants)
-        app.steps("back", "Research", "wait=1");
-        app.tapInRow("Expert", "flAction");
-        assertShows(app, "Next level deal size");
     }
 
     /** The Security screen, started by an intent: guards bought with money and actions. */
@@ -161,5 +179,100 @@ public class AssetsJobsTest {
         assertEquals(4, prefs().getInt("SECURITY_TRANSPORTAION_GUARD", 0));
         assertEquals(before - 12, money());
         assertShows(app, "Transport Guard | $3 | 4");
+    }
+
+    /** B4 and C4: VIP Limousines (level 3) and the Bowling Alley (level 4) unlocked by three rewarded videos each. */
+    @Test
+    public void rewardedVideosUnlockLimousinesAndBowlingAlley() {
+        AppRunner app = laterRun(4);
+        app.steps("Actions", "wait=1", "Transportation");
+        assertShows(app, "VIP Limousines | UNLOCK FOR 3 VIDEO ADS");
+        app.steps("rv_button", "wait=1");
+        assertEquals(1, prefs().getInt("Limousines_rv_wa", 0));
+        assertShows(app, "UNLOCK FOR 2 VIDEO ADS");
+        assertFalse(prefs().getBoolean("is_bought_limousines", false));
+        app.steps("rv_button", "wait=1", "rv_button", "wait=1");
+        assertEquals(3, prefs().getInt("Limousines_rv_wa", 0));
+        assertTrue(prefs().getBoolean("is_bought_limousines", false));
+        assertEquals("Congratulations! VIP Limousines is unlocked!", toast());
+        assertFalse(app.screen().contains("VIDEO ADS"));
+        long money = money();
+        app.tapInRow("VIP Limousines", "flAction").steps("amount=2", "buy");
+        assertEquals(money - 30, money());
+
+        app.steps("back", "Business", "wait=1");
+        assertShows(app, "Bowling Alley | UNLOCK FOR 3 VIDEO ADS");
+        app.steps("rv_button", "wait=1", "rv_button", "wait=1", "rv_button", "wait=1");
+        assertEquals(3, prefs().getInt("Bowling_rv_wa", 0));
+        assertTrue(prefs().getBoolean("is_bought_bowling_alley", false));
+        long before = money();
+        app.tapInRow("Bowling Alley", "flAction").steps("amount=1", "buy");
+        assertEquals(before - 200, money());
+    }
+
+    /** C2, C3 and C5: pubs sold, a pub build finished now, and the business trends from the server. */
+    @Test
+    public void businessSellFinishNowAndTrends() {
+        AppRunner app = laterRunAtLevel2();
+        app.steps("Actions", "wait=1", "Business", "wait=1");
+        // below level 4 no bowling alley is offered for videos
+        assertFalse(app.screen(), app.screen().contains("VIDEO ADS"));
+        // C2: 5 of the 15 pubs sold at $70
+        long money = money();
+        int actions = prefs().getInt("actions", 0);
+        app.tapInRow("Pub", "flAction").steps("amount=5", "sell");
+        assertEquals(10, prefs().getInt("business_pub", 0));
+        assertEquals(money + 350, money());
+        assertEquals(actions - 5, prefs().getInt("actions", 0));
+        // C3: 2 pubs bought, their build finished now for free
+        app.tapInRow("Pub", "flAction").steps("amount=2", "buy");
+        assertEquals(money + 210, money());
+        app.tapInRow("Pub", "finish_now_bt").step("yes");
+        assertEquals(12, prefs().getInt("business_pub", 0));
+        assertEquals(1, prefs().getInt("fin_now_num", 0));
+        // C5: the trends of each business kind, from the server's concession trends
+        app.step("flTrend");
+        assertShows(app, "Business trends | Overall effect: | $0 | Commerce | 3% | $0 | Leisure | -2%");
+        app.step("back");
+        assertEquals(null, app.dialog());
+    }
+
+    /** D2: the Ground Transport concession sold for half its price and 10 actions. */
+    @Test
+    public void concessionSold() {
+        AppRunner app = laterRunAtLevel2();
+        app.steps("Actions", "wait=1", "Concessions");
+        long money = money();
+        int actions = prefs().getInt("actions", 0);
+        app.tapInRow("Ground Transport", "flAction").step("sell_BT");
+        assertFalse(prefs().getBoolean("is_have_ground_lines_concession", true));
+        assertEquals(actions - 10, prefs().getInt("actions", 0));
+        assertEquals(money + 12500, money());
+        assertEquals("sold successfully", toast());
+    }
+
+    /** F1 and F2: research bought with coins and finished now, and bought with money and finished on its own. */
+    @Test
+    public void researchBoughtAndFinished() {
+        AppRunner app = laterRunAtLevel2();
+        app.steps("Actions", "wait=1", "Research", "wait=1");
+        // F1: Expert Accountants level 1 for 15 coins; F2: finished now for free
+        app.tapInRow("Expert", "flAction").step("buy");
+        assertEquals(5, prefs().getInt("gold_coins", 0));
+        assertShows(app, "Researching...");
+        app.tapInRow("Expert", "finish_now_bt").step("yes");
+        assertEquals(1, prefs().getInt("expet_accountents_level", 0));
+        // not enough coins for level 2: nothing is bought, the coin shop opens
+        app.tapInRow("Expert", "flAction").step("buy");
+        assertEquals("Not enough gold coins! currently have 5", toast());
+        assertEquals(5, prefs().getInt("gold_coins", 0));
+        app.steps("cancel_bt", "close");
+        // F1: Business Executives for money; the research ends on its own after 10 minutes
+        long money = money();
+        app.tapInRow("Business Executives", "flAction").step("buy");
+        assertEquals(money - 10000, money());
+        assertEquals(0, prefs().getInt("bus_exe", 0));
+        app.step("wait=601");
+        assertEquals(1, prefs().getInt("bus_exe", 0));
     }
 }
