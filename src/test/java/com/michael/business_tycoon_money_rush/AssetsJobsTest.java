@@ -140,7 +140,7 @@ public class AssetsJobsTest {
 
     /** D1, D3, C1, E1 and E2 in a later run of a game at level 2. */
     @Test
-    public void concessionsBusinessInvestmentsResearchAtLevel2() {
+    public void concessionsBusinessInvestmentsAtLevel2() {
         AppRunner app = laterRunAtLevel2();
         app.steps("Actions", "wait=1", "Concessions");
         // D1: the Commerce concession costs $50,000 and 10 actions and takes 20 minutes

@@ -82,6 +82,7 @@ public class TransportaionMain extends Activity implements ITimedCompletionTaskL
 		m_context = this;
 		
 		((TextView) findViewById(R.id.field)).setText("TRANSPORTATION");
+		video = (VideoView) findViewById(R.id.VideoView);
 		((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.transportation_icon);
 		
 		flTrend = (FrameLayout)findViewById(R.id.flTrend);
