@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.jjoe64.graphview.LineGraphView;
 import com.michael.business_tycoon_money_rush.classes.AppResources;
+import com.michael.business_tycoon_money_rush.classes.WarsManager;
 import com.michael.business_tycoon_money_rush.screens.AttackActivity;
 import com.michael.business_tycoon_money_rush.screens.BuySellStock;
 import com.michael.business_tycoon_money_rush.screens.Communication;
+import com.michael.business_tycoon_money_rush.screens.CountryCongress;
 import com.michael.business_tycoon_money_rush.screens.CountryMain;
 import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
@@ -26,6 +28,7 @@ import com.michael.business_tycoon_money_rush.screens.WorldSiteBank;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Areas H-K: the world map and its sites, banks and casino, start-ups, stocks and loans, from a saved game. */
 @RunWith(AppRunner.Runner.class)
@@ -48,6 +51,8 @@ public class WorldJobsTest {
                 .putBoolean("first_t_buy", false).putBoolean("finished_on_board", true);
         for (int i = 0; i < more.length; i += 2) {
             if (more[i + 1] instanceof Integer) ed.putInt((String) more[i], (Integer) more[i + 1]);
+            else if (more[i + 1] instanceof Boolean) ed.putBoolean((String) more[i], (Boolean) more[i + 1]);
+            else if (more[i + 1] instanceof String) ed.putString((String) more[i], (String) more[i + 1]);
             else ed.putLong((String) more[i], (Long) more[i + 1]);
         }
         ed.commit();
@@ -57,13 +62,29 @@ public class WorldJobsTest {
         return app;
     }
 
-    /** Loans at level 2, the map, its sites, casino and companies and the start-ups at level 4, stocks at 5. */
+    /** Loans at level 2, the map, its sites, casino and companies and the start-ups at level 4, stocks at 5, wars at 6. */
     @Test
     public void worldJobsFromSavedGames() {
         loanOfferTakeBankLoanRepaidPerCycleAtLevel2();
         mapSitesCasinoAndCompaniesAtLevel4();
         countryStartUpsInvestWithdrawAndWinCheckAtLevel4();
         stockMarketEnterIssueBuySellAndGraphAtLevel5();
+        countryWarFromTheMapAtLevel6();
+    }
+
+    /** H7: at level 6 the map draws the player's country's wars, loaded from the server; a war opens the congress. */
+    private void countryWarFromTheMapAtLevel6() {
+        // a new process at level 6 starts polling the wars (the seeded server has Germany at war with France)
+        ReflectionHelpers.setStaticField(HomeActivity.class, "first_init", false);
+        later(6, 200_000_000L, "player_country", "Germany", "player_country_code", "de",
+                "nationa_congress_tutorial_shown", true, "is_prestige_main_screen_help_shown", true);
+        for (int i = 0; i < 30 && WarsManager.getInstance().getOngoingWars().isEmpty(); i++) app.waitSeconds(1);
+        app.steps("Actions", "worldMapContainer").activity(GoogleMaps.class);
+        // the war's red line, tapped: its dialog names both countries and leads to the congress
+        app.step("DE&&FR||Germany&&France");
+        assertEquals("Germany", app.text("attacking_country_name"));
+        assertEquals("France", app.text("att_country_name"));
+        app.step("confirm_button").activity(CountryCongress.class);
     }
 
     /** The money after a job: what it added, unless an earning cycle ended meanwhile (it adds its own). */
