@@ -608,4 +608,19 @@ public class AppRunner {
         }
         throw new AssertionError("no list row showing " + rowText + "\n" + screen());
     }
+
+    /**
+     * Leaves the app as a phone does: the front screen is paused and stopped (those behind it already are), then
+     * every screen is destroyed. Unlike finishAll, no screen is paused twice, so the process lifecycle pauses.
+     */
+    public AppRunner leave() {
+        boolean front = true;
+        while (!stack.isEmpty()) {
+            Entry e = stack.remove(stack.size() - 1);
+            if (!e.activity().isDestroyed()) (front ? e.controller.pause().stop() : e.controller).destroy();
+            front = false;
+        }
+        settle();
+        return this;
+    }
 }
