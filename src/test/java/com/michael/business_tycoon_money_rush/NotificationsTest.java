@@ -144,14 +144,19 @@ public class NotificationsTest {
     @Test
     public void concessionBoughtThenLeftNotifiesWhenFinished() throws Exception {
         // X2: a concession bought at level 2 takes 20 minutes; leaving the app sets an alarm a minute after its end
-        app = laterRun(new AppRunner().firstRun(), 2, "money", 150_000L, "is_concession_help_shown", true);
+        app = laterRun(new AppRunner().firstRun(), 2, "money", 150_000L, "is_concession_help_shown", true,
+                "first_time_transportation", false, "is_first_b", false);
         app.steps("Actions", "wait=1", "Concessions");
         app.tapInRow("Commerce", "flAction").step("buy_BT");
         TimedCompletion build = TimedCompletionManager.getInstance().getActiveConstruction("Commerce");
         assertEquals(20 * 60_000L, build.endTime - build.startTime);
         long end = build.endTime;
+        // a transport build (30 seconds) gets no notification
+        app.steps("back", "Transportation").tapInRow("Taxi", "flAction").steps("amount=1", "buy");
         app.leave().waitSeconds(1);
         Intent alarm = alarm(SendLocalNotification.class, end + 60_000L);
+        assertEquals(1, shadowOf((AlarmManager) ctx().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(SendLocalNotification.class.getName())).count());
         SystemClock.setCurrentTimeMillis(end + 60_000L);
         Notification n = fire(app, alarm, 2);
         assertEquals("Commerce concession is yours!", n.extras.getString(Notification.EXTRA_TITLE));
