@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.michael.business_tycoon_money_rush.classes.AppResources;
+import com.eclipsesource.json.Json;
+import com.eclipsesource.json.JsonObject;
+import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
+import com.michael.tycoons_world.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.Consumer;
 
@@ -50,5 +61,61 @@ public class CompanyJobsTest {
         app.waitSeconds(61);
         assertEquals(before + 400, money(app));
         assertEquals(before + 400, AppResources.getMoney());
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.textToShow)).getText().toString();
+    }
+
+    /** Asks the server stand-in directly, as another player's app would. */
+    static JsonObject server(String query) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + System.getProperty("game.server.port") + "/RestSimulator?Operation=" + query);
+        try (InputStream in = url.openStream()) {
+            return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).asObject();
+        }
+    }
+
+    @Test
+    public void menuRelocatesHqRenamesShowsDetailsAndNextLevel() throws Exception {
+        AppRunner app = laterRun(ed -> ed.putBoolean("is_company_name_chosen", true));
+        int id = AppRunner.prefs().getInt("company_id", 0);
+        // A3: the map picks a new place (near Tokyo); no server call until the next start's updateUserData
+        app.menu("Choose_company_location").activity(GoogleMaps.class);
+        app.steps("map@0.89,0.29", "Build").activity(HomeActivity.class);
+        assertEquals(35.7, Double.longBitsToDouble(AppRunner.prefs().getLong("company_latitude", 0)), 0.5);
+        assertEquals(140.4, Double.longBitsToDouble(AppRunner.prefs().getLong("company_longtitude", 0)), 0.5);
+        assertEquals("Japan", AppRunner.prefs().getString("player_country", ""));
+
+        // A6: an empty name is refused; a new name goes to the server, which stores it
+        app.menu("set_company_name").step("proceed");
+        assertEquals("Please enter company name", toast());
+        app.steps("choose_company_name=Kyoto Trading", "proceed");
+        assertEquals("Company name updated successfully", toast());
+        assertEquals("Kyoto Trading", app.text("action_title_TV"));
+        assertEquals("Kyoto Trading", AppRunner.prefs().getString("company_name", ""));
+        assertEquals("Kyoto Trading", server("getUserData&company_id=" + id).getString("company_name", ""));
+
+        // A7: id, referral code (from the server's registration) and country
+        app.menu("company_detailes");
+        assertEquals(String.valueOf(id), app.text("company_id_value"));
+        assertEquals(AppRunner.prefs().getString("referral_code", "?"), app.text("referral_code_value"));
+        assertEquals("REF" + id, app.text("referral_code_value"));
+        assertEquals("Japan", app.text("Address_value"));
+        app.step("back");
+
+        // A8: the requirements by menu, and with progress by tapping the header (the level bar shows 86%)
+        app.menu("next_level_requirements");
+        assertTrue(app.screen(), app.text("effect").startsWith("LEVEL 2 - AMBITIOUS ENTREPRENEUR"));
+        assertTrue(app.text("effect"), app.text("effect").contains("NetWorth: $17,000\nMoney: $1,000"));
+        app.steps("confirm_BT", "header");
+        assertTrue(app.text("effect"), app.text("effect").contains("Net Worth: $17,000\nMoney: $1,000"));
+        app.step("confirm_BT");
+        assertTrue(app.screen(), app.screen().contains("LEVEL 1 | STARTING ENTREPRENEUR | 86%"));
+
+        // the next start reports the new place to the server
+        app.finishAll().start().waitSeconds(6).activity(HomeActivity.class);
+        for (int i = 0; i < 30 && !server("getUserData&company_id=" + id).getString("country", "").equals("Japan"); i++) app.waitSeconds(1);
+        assertEquals("Japan", server("getUserData&company_id=" + id).getString("country", ""));
     }
 }
