@@ -2,8 +2,10 @@ package com.michael.business_tycoon_money_rush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import java.util.function.Consumer;
 
@@ -117,5 +120,30 @@ public class CompanyJobsTest {
         app.finishAll().start().waitSeconds(6).activity(HomeActivity.class);
         for (int i = 0; i < 30 && !server("getUserData&company_id=" + id).getString("country", "").equals("Japan"); i++) app.waitSeconds(1);
         assertEquals("Japan", server("getUserData&company_id=" + id).getString("country", ""));
+    }
+
+    /** The user leaves the app, the phone's clock moves on this long, and the user opens the app again. */
+    static void away(AppRunner app, Duration time) {
+        app.finishAll().waitSeconds(1);
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        app.start().waitSeconds(6).activity(HomeActivity.class);
+    }
+
+    @Test
+    public void collectsOfflineEarningsOnReturnUpToTheCap() {
+        AppRunner app = laterRun(ed -> ed.putBoolean("is_company_name_chosen", true).putInt("level", 2).putLong("money", 20_000L)
+                .putBoolean("first_t_buy", false));
+        // A11: half an hour away at level 2 is 7 offline cycles of 4 minutes (2 earning cycles), $200 each
+        away(app, Duration.ofMinutes(30));
+        assertTrue(app.screen(), app.screen().contains("Welcome back! | While you were away you earned | $1,400"));
+        assertEquals(21_400, AppRunner.prefs().getLong("money", 0));
+        app.step("Collect");
+        assertEquals(null, app.dialog());
+        assertEquals(21_400, AppResources.getMoney());
+        // three hours away earn no more than 10 offline cycles; the screen shows the money collected before
+        away(app, Duration.ofHours(3));
+        assertEquals(21_400, money(app));
+        assertTrue(app.screen(), app.screen().contains("While you were away you earned | $2,000"));
+        assertEquals(23_400, AppRunner.prefs().getLong("money", 0));
     }
 }
