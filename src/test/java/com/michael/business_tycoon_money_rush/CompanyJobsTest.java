@@ -146,4 +146,35 @@ public class CompanyJobsTest {
         assertTrue(app.screen(), app.screen().contains("While you were away you earned | $2,000"));
         assertEquals(23_400, AppRunner.prefs().getLong("money", 0));
     }
+
+    @Test
+    public void levelsUpThroughTheTutorialToTheInvestorsGift() {
+        // a level-1 game $100 of net worth short of level 2 ($3,300 of it in businesses), with few actions left
+        AppRunner app = laterRun(ed -> ed.putBoolean("is_company_name_chosen", true).putBoolean("first_t_buy", false)
+                .putLong("money", 13_600L).putInt("actions", 50));
+        assertTrue(app.screen(), app.screen().contains("LEVEL 1 | STARTING ENTREPRENEUR | 99%"));
+        // A12: the next cycle's $200 passes $17,000: level 2, 3 gold coins, actions topped up to 200
+        app.steps("forward_time_BT", "Yes", "wait=5");
+        assertTrue(app.screen(), app.screen().contains("Level up! | LEVEL 2 | AMBITIOUS ENTREPRENEUR"));
+        assertEquals(2, AppRunner.prefs().getInt("level", 0));
+        assertEquals(3, AppRunner.prefs().getInt("gold_coins", 0));
+        assertEquals(200, AppRunner.prefs().getInt("actions", 0));
+        app.step("proceed");
+        assertTrue(app.screen(), app.screen().contains("LEVEL 2 - AMBITIOUS ENTREPRENEUR | Earning cycle length change to 120 seconds"));
+        assertTrue(app.screen(), app.screen().contains("3 gold coins rewarded!"));
+        // the level's tutorial: the resources market, then the world map
+        app.steps("proceed", "wait=1");
+        assertTrue(app.screen(), app.screen().contains("new feature - RESOURCES"));
+        app.steps("Next", "wait=1", "Proceed", "wait=1", "Got it", "wait=1");
+        assertTrue(app.screen(), app.screen().contains("new feature - WORLD SITES"));
+        app.steps("Next", "wait=1").activity(GoogleMaps.class);
+        app.steps("Proceed", "wait=1", "confirmBTN", "wait=1").activity(HomeActivity.class);
+        // A13: the investors' gift ($50,000 by remote config) on My Company
+        assertTrue(app.screen(), app.screen().contains("INVESTMENT RECEIVED! | Investors just invested $50,000 in your company!"));
+        app.step("Confirm");
+        assertTrue(AppRunner.prefs().getBoolean("investement_received", false));
+        assertEquals(63_800, AppRunner.prefs().getLong("money", 0));
+        assertEquals(63_800, money(app));
+        assertTrue(app.screen(), app.screen().contains("LEVEL 2 | AMBITIOUS ENTREPRENEUR"));
+    }
 }
