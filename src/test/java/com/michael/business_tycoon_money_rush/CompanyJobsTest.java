@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.michael.business_tycoon_money_rush.classes.AppResources;
 import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonObject;
+import com.michael.business_tycoon_money_rush.screens.CountryCongress;
 import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
 import com.michael.tycoons_world.R;
@@ -176,5 +177,30 @@ public class CompanyJobsTest {
         assertEquals(63_800, AppRunner.prefs().getLong("money", 0));
         assertEquals(63_800, money(app));
         assertTrue(app.screen(), app.screen().contains("LEVEL 2 | AMBITIOUS ENTREPRENEUR"));
+    }
+
+    @Test
+    public void choosesCountryAfterTheCongressIntro() throws Exception {
+        // a level-6 game whose country is unknown, entering the congress for the first time
+        AppRunner app = laterRun(ed -> ed.putBoolean("is_company_name_chosen", true).putBoolean("first_t_buy", false)
+                .putInt("level", 6).putLong("money", 200_000_000L).remove("player_country").remove("player_country_code")
+                .putBoolean("is_prestige_main_screen_help_shown", true).putBoolean("coins_sp_off_d_s", true)
+                .putBoolean("production_tut_shown", true));
+        String company = "getUserData&company_id=" + AppRunner.prefs().getInt("company_id", 0);
+        assertEquals("UNDEFINED", server(company).getString("country", ""));
+        app.steps("Proceed", "wait=1").activity(CountryCongress.class);
+        app.steps("Next", "Next", "wait=1", "Next", "wait=1", "Next", "wait=1", "Next", "wait=1").activity(HomeActivity.class);
+        // A14: the country is asked for; empty and unknown names are refused
+        assertTrue(app.screen(), app.screen().contains("Dialog: Choose your country | Confirm"));
+        app.step("country_confirm");
+        assertEquals("Please choose country", toast());
+        app.steps("country_name=Atlantis", "country_confirm");
+        assertEquals("Country is not valid", toast());
+        assertEquals("UNDEFINED", AppResources.getCountry());
+        app.steps("country_name=Japan", "country_confirm");
+        assertEquals("Country updated successfully", toast());
+        assertEquals(null, app.dialog());
+        assertEquals("Japan", AppRunner.prefs().getString("player_country", ""));
+        assertEquals("Japan", server(company).getString("country", ""));
     }
 }
