@@ -9,28 +9,61 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.michael.business_tycoon_money_rush.classes.AppResources;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonObject;
+import com.michael.business_tycoon_money_rush.classes.AppResources;
+import com.michael.business_tycoon_money_rush.classes.ForegroundLifecycleObserver;
+import com.michael.business_tycoon_money_rush.classes.MyApplication;
 import com.michael.business_tycoon_money_rush.screens.CountryCongress;
 import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
 import com.michael.tycoons_world.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /** Jobs of the company and home area (issue 9): My Company, its menu, levels and earnings. */
 @RunWith(AppRunner.Runner.class)
 public class CompanyJobsTest {
+    /**
+     * Each test is a fresh process: no app singletons of an earlier test in this JVM, and the process lifecycle
+     * with this app's observer only, nothing started yet.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        new MarketsJobsTest().freshProcess();
+        Object owner = ProcessLifecycleOwner.get();
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        List<LifecycleObserver> observers = new ArrayList<>();
+        for (Object e : (Iterable<?>) ReflectionHelpers.getField(registry, "mObserverMap")) observers.add((LifecycleObserver) ((Map.Entry<?, ?>) e).getKey());
+        for (LifecycleObserver o : observers) registry.removeObserver(o);
+        registry.setCurrentState(Lifecycle.State.CREATED);
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ForegroundLifecycleObserver.isFirstLaunch = true;
+        registry.addObserver(new ForegroundLifecycleObserver());
+        MyApplication.setCurrentActivity(null);
+    }
+
     /** A later run of a saved game past the first-run tutorial, with what else the saved game holds. */
     static AppRunner laterRun(Consumer<SharedPreferences.Editor> saved) {
         AppRunner app = new AppRunner().firstRun().finishAll();
