@@ -213,10 +213,10 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void choosesCountryAfterTheCongressIntro() throws Exception {
+    public void choosesCountryAfterTheCongressIntroThenMovesHqForCoins() throws Exception {
         // a level-6 game whose country is unknown, entering the congress for the first time
         AppRunner app = laterRun(ed -> ed.putBoolean("is_company_name_chosen", true).putBoolean("first_t_buy", false)
-                .putInt("level", 6).putLong("money", 200_000_000L).remove("player_country").remove("player_country_code")
+                .putInt("level", 6).putLong("money", 200_000_000L).putInt("gold_coins", 12).remove("player_country").remove("player_country_code")
                 .putBoolean("is_prestige_main_screen_help_shown", true).putBoolean("coins_sp_off_d_s", true)
                 .putBoolean("production_tut_shown", true));
         String company = "getUserData&company_id=" + AppRunner.prefs().getInt("company_id", 0);
@@ -235,5 +235,17 @@ public class CompanyJobsTest {
         assertEquals(null, app.dialog());
         assertEquals("Japan", AppRunner.prefs().getString("player_country", ""));
         assertEquals("Japan", server(company).getString("country", ""));
+
+        // A3 at level 6: a new place costs 10 gold coins (12 held); with 2 left the next move is refused for the coin shop
+        app.menu("Choose_company_location").step("map@0.51,0.21");
+        assertTrue(app.screen(), app.screen().contains("BUILD HEADQUARTERS | Build here? | Cost 10 coins"));
+        app.step("Build").activity(HomeActivity.class);
+        assertEquals(2, AppRunner.prefs().getInt("gold_coins", 0));
+        assertEquals(49.3, Double.longBitsToDouble(AppRunner.prefs().getLong("company_latitude", 0)), 0.5);
+        assertEquals("France", AppRunner.prefs().getString("player_country", ""));
+        app.menu("Choose_company_location").steps("map@0.88,0.29", "Build").activity(GoogleMaps.class);
+        assertTrue(app.screen(), app.screen().contains("StartUp package | 5 GOLD COINS"));
+        assertEquals(2, AppRunner.prefs().getInt("gold_coins", 0));
+        assertEquals(49.3, Double.longBitsToDouble(AppRunner.prefs().getLong("company_latitude", 0)), 0.5);
     }
 }
