@@ -146,7 +146,8 @@ public class CompanyJobsTest {
         assertTrue(app.screen(), app.text("effect").startsWith("LEVEL 2 - AMBITIOUS ENTREPRENEUR"));
         assertTrue(app.text("effect"), app.text("effect").contains("NetWorth: $17,000\nMoney: $1,000"));
         app.steps("confirm_BT", "header");
-        assertTrue(app.text("effect"), app.text("effect").contains("Net Worth: $17,000\nMoney: $1,000"));
+        // the money held ($10,000) meets the $1,000 asked; the net worth ($13,300) is short of $17,000
+        assertTrue(app.text("effect"), app.text("effect").contains("Net Worth: $17,000\nMoney: $1,000 DONE"));
         app.step("confirm_BT");
         assertTrue(app.screen(), app.screen().contains("LEVEL 1 | STARTING ENTREPRENEUR | 86%"));
 

@@ -7409,7 +7409,7 @@ public static String getNextLevelRequirementsStringWithStatus() {
 		switch (level) {
 		case 1:
 			str = "LEVEL " + (level + 1)+ " - AMBITIOUS ENTREPRENEUR"+"\n\n"+"Requirements:"+"\n\n"+"Net Worth: $"+ formatAsMoney(17000L)
-										+stat_net_worth+"\nMoney: $" + formatAsMoney(1000L);
+										+stat_net_worth+"\nMoney: $" + formatAsMoney(1000L)+stat_money;
 			break;
 		case 2:
 			str = "LEVEL " + (level + 1)+ " - CITY WIDE ENTREPRENEUR"+"\n\n"+"Requirements:"+"\n\n"+"Net Worth: $"+ formatAsMoney(250000L)
