@@ -62,6 +62,7 @@ public class CompanyJobsTest {
         ForegroundLifecycleObserver.isFirstLaunch = true;
         registry.addObserver(new ForegroundLifecycleObserver());
         MyApplication.setCurrentActivity(null);
+        AppResources.is_in_choose_location_process = false;
     }
 
     /** A later run of a saved game past the first-run tutorial, with what else the saved game holds. */
@@ -248,5 +249,10 @@ public class CompanyJobsTest {
         assertTrue(app.screen(), app.screen().contains("StartUp package | 5 GOLD COINS"));
         assertEquals(2, AppRunner.prefs().getInt("gold_coins", 0));
         assertEquals(49.3, Double.longBitsToDouble(AppRunner.prefs().getLong("company_latitude", 0)), 0.5);
+        // the user gives up: closes the shop and the build dialog, and back leaves the map and the move with it
+        app.steps("Close");
+        assertTrue(app.screen(), app.screen().contains("Dialog: BUILD HEADQUARTERS"));
+        app.steps("back", "back").activity(HomeActivity.class);
+        assertEquals(false, AppResources.is_in_choose_location_process);
     }
 }
