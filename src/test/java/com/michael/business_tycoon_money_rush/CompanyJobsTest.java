@@ -173,14 +173,15 @@ public class CompanyJobsTest {
         away(app, Duration.ofMinutes(30));
         assertTrue(app.screen(), app.screen().contains("Welcome back! | While you were away you earned | $1,400"));
         assertEquals(21_400, AppRunner.prefs().getLong("money", 0));
-        app.step("Collect");
+        // a video doubles it (remote offline_earnings_vid_mul 2)
+        app.steps("+ $1,400", "wait=1");
         assertEquals(null, app.dialog());
-        assertEquals(21_400, AppResources.getMoney());
+        assertEquals(22_800, AppResources.getMoney());
         // three hours away earn no more than 10 offline cycles; the screen shows the money collected before
         away(app, Duration.ofHours(3));
-        assertEquals(21_400, money(app));
+        assertEquals(22_800, money(app));
         assertTrue(app.screen(), app.screen().contains("While you were away you earned | $2,000"));
-        assertEquals(23_400, AppRunner.prefs().getLong("money", 0));
+        assertEquals(24_800, AppRunner.prefs().getLong("money", 0));
     }
 
     @Test

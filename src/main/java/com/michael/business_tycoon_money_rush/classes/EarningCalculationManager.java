@@ -239,7 +239,7 @@ public class EarningCalculationManager implements IEarningCalculationListener, I
     public void onRewardedWatched() {
         Log.d(AppResources.TAG, "onRewardedWatched video_extra_rev: " + video_extra_rev);
         if(video_extra_rev > 0){
-
+            AppResources.addToUser(video_extra_rev, false);
             AppResources.ShowToast(MyApplication.getCurrentActivity(), "$" + AppResources.formatAsMoney(video_extra_rev) + " earned!", Toast.LENGTH_SHORT);
         }
     }
