@@ -240,6 +240,7 @@ public class NotificationsTest {
         System.setProperty("gameserver.clock.skew", String.valueOf(2 * 3_600_000L));
         try {
             app = laterRun(new AppRunner().firstRun(), 2, "money", 150_000L, "app_entrance_counter", 5);
+            for (int i = 0; i < 60 && AppResources.news_from_server.stream().noneMatch(n -> n.id == 105); i++) app.waitSeconds(1);
             app.step("news_ll").activity(UpdatesActivity.class);
             assertTrue(app.screen(), app.screen().contains("Resolution passed"));
             assertTrue(app.screen(), app.screen().contains("World sites"));
