@@ -257,7 +257,17 @@ public class AppRunner {
     /** True while the app's HTTP client still runs a request (its answer is then still to come). */
     private static boolean httpBusy() {
         ThreadPoolExecutor pool = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RestHttpClient.class, "client"), "threadPool");
-        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || parsing();
+    }
+
+    /** True while LoopJ parses a JSON answer on a thread of its own, before it posts the callback to the looper. */
+    private static boolean parsing() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.loopj.android.http.JsonHttpResponseHandler$")) return true;
+            }
+        }
+        return false;
     }
 
     /** Starts what the app asked to start and closes what it finished; true when the stack changed. */
