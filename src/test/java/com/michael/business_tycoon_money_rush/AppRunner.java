@@ -140,6 +140,22 @@ public class AppRunner {
         }
     }
 
+    /** A new process: the app's singletons start empty (its statics outlive a Robolectric test). */
+    public static void clearSingletons() throws Exception {
+        for (String n : ("AdsManager Army AttackCapabilitiesManager ChatMessagesManager Contracts ContractsManager "
+                + "CountryRewardsManager EarningCalculationManager ExitNotifier FireBaseAnalyticsManager "
+                + "LocalPushNotificationsManager MissionsManager NewsManager ProductionManager ProgressSaveManager "
+                + "RemoteConfigManager ResolutionsManager ResourcesManager TimedCompletionManager UnitForRVManager WarsManager").split(" ")) {
+            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
     /** A first run: onboarding, the privacy policy, and the headquarters built on the map; ends on HomeActivity. */
     public AppRunner firstRun() {
         start();

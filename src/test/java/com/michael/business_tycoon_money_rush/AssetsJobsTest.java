@@ -27,18 +27,7 @@ public class AssetsJobsTest {
     /** Each test is a new process: the app's singletons start empty. */
     @Before
     public void freshProcess() throws Exception {
-        for (String n : ("AdsManager Army AttackCapabilitiesManager ChatMessagesManager Contracts ContractsManager "
-                + "CountryRewardsManager EarningCalculationManager ExitNotifier FireBaseAnalyticsManager "
-                + "LocalPushNotificationsManager MissionsManager NewsManager ProductionManager ProgressSaveManager "
-                + "RemoteConfigManager ResolutionsManager ResourcesManager TimedCompletionManager UnitForRVManager WarsManager").split(" ")) {
-            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        AppRunner.clearSingletons();
     }
 
     private static SharedPreferences prefs() {

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 /** Jobs A15 to A19 (issue 9): start over, rate us, contact and privacy, quit, the daily reset. */
 @RunWith(AppRunner.Runner.class)
@@ -35,17 +33,7 @@ public class CompanyMenuJobsTest {
     /** Each test is a fresh install in a fresh process: singletons and session flags of an earlier test go. */
     @Before
     public void freshProcess() throws Exception {
-        for (String n : ("AdsManager Army AttackCapabilitiesManager ContractsManager EarningCalculationManager "
-                + "ExitNotifier FireBaseAnalyticsManager LocalPushNotificationsManager MissionsManager NewsManager "
-                + "ProgressSaveManager RemoteConfigManager TimedCompletionManager UnitForRVManager").split(" ")) {
-            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        AppRunner.clearSingletons();
         ReflectionHelpers.setStaticField(MyCompanyFragment.class, "is_rate_me_showed_in_session", false);
     }
 

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import com.michael.business_tycoon_money_rush.classes.AppResources;
 import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
@@ -44,18 +42,7 @@ public class MarketsJobsTest {
      */
     @Before
     public void freshProcess() throws Exception {
-        for (String n : ("AdsManager Army AttackCapabilitiesManager ChatMessagesManager Contracts ContractsManager "
-                + "CountryRewardsManager EarningCalculationManager ExitNotifier FireBaseAnalyticsManager "
-                + "LocalPushNotificationsManager MissionsManager NewsManager ProductionManager ProgressSaveManager "
-                + "RemoteConfigManager ResolutionsManager ResourcesManager TimedCompletionManager UnitForRVManager WarsManager").split(" ")) {
-            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        AppRunner.clearSingletons();
         // a new process has fetched no prices yet
         ReflectionHelpers.setStaticField(AppResources.class, "LAST_RESOURCES_UPDATE", 0L);
     }

@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -193,17 +191,7 @@ public class NotificationsTest {
     /** A new process: the app's singletons and per-process flags start over (the statics outlive a Robolectric test). */
     @Before
     public void newProcess() throws Exception {
-        for (String n : ("AdsManager Army AttackCapabilitiesManager ChatMessagesManager Contracts ContractsManager CountryRewardsManager "
-                + "EarningCalculationManager LocalPushNotificationsManager MissionsManager NewsManager ProductionManager "
-                + "RemoteConfigManager ResolutionsManager ResourcesManager TimedCompletionManager WarsManager").split(" ")) {
-            Class<?> c = Class.forName("com.michael.business_tycoon_money_rush.classes." + n);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        AppRunner.clearSingletons();
         ReflectionHelpers.setStaticField(TimedCompletionManager.class, "init", false);
         ReflectionHelpers.setStaticField(TimedCompletionManager.class, "isRunning", false);
         ReflectionHelpers.setStaticField(ForegroundLifecycleObserver.class, "isFirstLaunch", true);
