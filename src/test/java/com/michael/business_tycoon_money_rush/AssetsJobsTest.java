@@ -58,7 +58,7 @@ public class AssetsJobsTest {
         prefs().edit().putInt("level", level).putLong("money", 150000).putInt("gold_coins", 20)
                 .putBoolean("first_t_buy", false).putBoolean("first_time_transportation", false)
                 .putBoolean("is_first_b", false).putBoolean("first_time_business", false)
-                .putBoolean("is_concession_help_shown", true).putBoolean("is_investments_help_shown", true)
+                .putBoolean("is_investments_help_shown", true)
                 .putBoolean("first_time_security", false).putBoolean("is_company_name_chosen", true).commit();
         return app.start().step("wait=6");
     }
@@ -131,7 +131,7 @@ public class AssetsJobsTest {
     @Test
     public void concessionsBusinessInvestmentsAtLevel2() {
         AppRunner app = laterRunAtLevel2();
-        app.steps("Actions", "wait=1", "Concessions");
+        app.steps("Actions", "wait=1", "Concessions", "Proceed");
         // D1: the Commerce concession costs $50,000 and 10 actions and takes 20 minutes
         app.tapInRow("Commerce", "flAction").step("buy_BT");
         assertEquals(100000, money());
@@ -226,11 +226,11 @@ public class AssetsJobsTest {
         assertEquals(null, app.dialog());
     }
 
-    /** D2: the Ground Transport concession sold for half its price and 10 actions. */
+    /** D2: the Ground Transport concession sold for half its price and 10 actions, after the intro; the game starts again. */
     @Test
     public void concessionSold() {
         AppRunner app = laterRunAtLevel2();
-        app.steps("Actions", "wait=1", "Concessions");
+        app.steps("Actions", "wait=1", "Concessions", "Proceed");
         long money = money();
         int actions = prefs().getInt("actions", 0);
         app.tapInRow("Ground Transport", "flAction").step("sell_BT");
@@ -238,6 +238,8 @@ public class AssetsJobsTest {
         assertEquals(actions - 10, prefs().getInt("actions", 0));
         assertEquals(money + 12500, money());
         assertEquals("sold successfully", toast());
+        // the intro's Proceed stored its flag as a string: a later start still reads it and reaches HomeActivity
+        app.finishAll().start().step("wait=6").activity(HomeActivity.class);
     }
 
     /** F1 and F2: research bought with coins and finished now, and bought with money and finished on its own. */

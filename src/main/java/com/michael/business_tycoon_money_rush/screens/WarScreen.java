@@ -195,7 +195,7 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
         }
         if (donation_type == WarDonation.TYPE_COINS)
         {
-            curr_money_TV.setText("current coins: " + AppResources.formatAsMoney(AppResources.getSharedPrefs().getInt("gold_coins", 0)));
+            curr_money_TV.setText("current coins: " + AppResources.formatAsMoney(AppResources.getSharedPrefs().getLong("gold_coins", 0)));
             min_donation_TV.setText("Minimum donation is " + WarDonation.min_coins_donation);
             min_donation = WarDonation.min_coins_donation;
         }
