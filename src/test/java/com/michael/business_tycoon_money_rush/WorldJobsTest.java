@@ -221,6 +221,8 @@ public class WorldJobsTest {
         assertEquals("USA", app.text("stateNameTV"));
         app.step("enterBT").activity(CountryMain.class);
         assertEquals("USA", app.text("title_TV"));
+        // the StartUps tab's rows show their names and controls
+        assertTrue(app.screen(), app.screen().contains("High Tech startup | invest in high tech firm | Invested: | 0 | Earned: | 0 | Invest"));
 
         // I1: invest in the first start-up
         long money = AppResources.getMoney();
