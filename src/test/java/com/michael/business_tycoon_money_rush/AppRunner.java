@@ -21,6 +21,7 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClient;
@@ -93,6 +94,7 @@ public class AppRunner {
     private final List<String> log = new ArrayList<>();
     private File pngDir;
     private int shot;
+    private int toastsSeen;
     public boolean echo;
 
     /** Starts the app from its launcher; the ProcessLifecycleOwner initializer runs as a merged manifest would. */
@@ -111,6 +113,7 @@ public class AppRunner {
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        toastsSeen = shadowOf(app).getShownToasts().size();
         launch(launch, null, -1);
         settle();
         report("start");
@@ -201,18 +204,27 @@ public class AppRunner {
         return null;
     }
 
-    /** Carries out one step: "back", "wait=SECONDS", "id=text" (type), or a view's id name or visible text (tap). */
+    /**
+     * Carries out one step: "back", "wait=SECONDS", "id=text" (type into an EditText, or pick a spinner's entry),
+     * "ROW TEXT>NAME" (tap NAME in the list row that shows ROW TEXT), or a view's id name or visible text (tap it,
+     * scrolling the list or grid that holds it into view), else an options-menu item's id name or title.
+     */
     public AppRunner step(String step) {
+        int eq = step.indexOf('='), gt = step.indexOf('>');
+        View field = eq > 0 && !step.startsWith("wait=") ? find(step.substring(0, eq)) : null;
         if (step.equals("back")) {
             Dialog d = dialog();
             if (d != null) d.onBackPressed(); else activity().onBackPressed();
         } else if (step.startsWith("wait=")) {
             waitSeconds(Double.parseDouble(step.substring(5)));
-        } else if (step.contains("=")) {
-            int eq = step.indexOf('=');
-            View v = find(step.substring(0, eq));
-            if (!(v instanceof EditText)) throw new AssertionError("no EditText " + step.substring(0, eq) + "\n" + screen());
-            ((EditText) v).setText(step.substring(eq + 1));
+        } else if (field instanceof AdapterView) {
+            return choose(step.substring(0, eq), step.substring(eq + 1));
+        } else if (field instanceof EditText) {
+            ((EditText) field).setText(step.substring(eq + 1));
+        } else if (gt > 0) {
+            return tapInRow(step.substring(0, gt), step.substring(gt + 1));
+        } else if (eq > 0) {
+            throw new AssertionError("no EditText or spinner " + step.substring(0, eq) + "\n" + screen());
         } else {
             String name = step;
             float fx = 0.5f, fy = 0.5f;
@@ -224,6 +236,9 @@ public class AppRunner {
                 fy = Float.parseFloat(xy[1]);
             }
             View v = find(name);
+            if (v == null && menuItem(name) != null) return menu(name);
+            String target = name;
+            if (v == null) v = scrollTo(row -> find(row, target));
             if (v == null) throw new AssertionError("nothing to tap: " + name + "\n" + screen());
             tap(v, fx, fy);
         }
@@ -452,11 +467,15 @@ public class AppRunner {
 
     /** The visible texts under a view, in order, joined by " | ". */
     public static String texts(View root) {
-        List<View> all = new ArrayList<>();
-        collect(root, all);
+        return texts(root, false);
+    }
+
+    private static String texts(View root, boolean all) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
         StringBuilder sb = new StringBuilder();
-        for (View v : all) {
-            if (v instanceof TextView && onScreen(v)) {
+        for (View v : views) {
+            if (v instanceof TextView && (all || onScreen(v))) {
                 String t = ((TextView) v).getText().toString().replace('\n', ' ').trim();
                 if (!t.isEmpty()) sb.append(sb.length() == 0 ? "" : " | ").append(t);
             }
@@ -471,6 +490,17 @@ public class AppRunner {
         return ((TextView) v).getText().toString();
     }
 
+    /** The toasts shown since the last report, a line each (a toast's own view is not on the screen's windows). */
+    private String toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        StringBuilder sb = new StringBuilder();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            Toast t = shown.get(toastsSeen);
+            sb.append("\nToast: ").append(t.getView() == null ? ReflectionHelpers.getField(shadowOf(t), "text") : texts(t.getView(), true));
+        }
+        return sb.toString();
+    }
+
     private void note(String s) {
         log.add(s);
         if (echo) System.out.println(s);
@@ -478,12 +508,16 @@ public class AppRunner {
 
     private void report(String step) {
         if (ShadowChoreographer.isPaused()) {
-            // one frame: lays out and draws the windows
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            // the frames of half a second, as a finger lifts and the eye follows: the windows are laid out and
+            // drawn, and what moves on drawing (a pager turning to a tapped tab) comes to rest
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                frames();
+            }
             settle();
         }
         String s = screen();
-        note("== " + step + " ==\n" + s);
+        note("== " + step + " ==\n" + s + toasts());
         if (pngDir != null && activity() != null) png(step);
     }
 
@@ -567,26 +601,49 @@ public class AppRunner {
         return this;
     }
 
-    /** Taps an item of the front activity's options menu (the overflow menu) by its id name. */
-    public AppRunner menu(String idName) {
-        Activity a = activity();
-        android.view.Menu m = new org.robolectric.fakes.RoboMenu(a);
-        a.onCreateOptionsMenu(m);
-        a.onPrepareOptionsMenu(m);
-        android.view.MenuItem item = m.findItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
-        if (item == null || !item.isVisible()) throw new AssertionError("no menu item " + idName + "\n" + screen());
-        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+    /** Taps an item of the front activity's options menu (the overflow menu) by its id name or its title. */
+    public AppRunner menu(String name) {
+        android.view.MenuItem item = menuItem(name);
+        if (item == null) throw new AssertionError("no menu item " + name + "\n" + screen());
+        activity().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
         settle();
-        report("menu " + idName);
+        report("menu " + name);
         return this;
     }
 
-    /** A phone draws frames as time passes: each view's scroll (a pager turning to its page) moves on. */
+    /** The visible item of the front activity's options menu with this id name or title, or null. */
+    private android.view.MenuItem menuItem(String name) {
+        Activity a = activity();
+        if (a == null) return null;
+        android.view.Menu m = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        a.onPrepareOptionsMenu(m);
+        for (int i = 0; i < m.size(); i++) {
+            android.view.MenuItem item = m.getItem(i);
+            if (item.isVisible() && (name.equalsIgnoreCase(String.valueOf(item.getTitle()).trim())
+                    || item.getItemId() > 0 && name.equals(a.getResources().getResourceEntryName(item.getItemId())))) return item;
+        }
+        return null;
+    }
+
+    /**
+     * A phone draws frames as time passes: each view's scroll (a pager turning to its page) moves on, and the front
+     * windows are drawn at the clock's time, so a view animation (the roulette's spin, a dialog's fade-in) runs on
+     * and ends; drawing moves no clock, so endless animations don't run the game ahead.
+     */
     private void frames() {
         if (activity() == null) return;
-        List<View> all = new ArrayList<>();
-        collect(activity().getWindow().getDecorView(), all);
-        for (View v : all) v.computeScroll();
+        Dialog d = dialog();
+        for (View root : d == null ? new View[]{activity().getWindow().getDecorView()}
+                : new View[]{activity().getWindow().getDecorView(), d.getWindow().getDecorView()}) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) v.computeScroll();
+            Object info = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (info == null || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The activity a dialog's window belongs to (its context, unwrapped), or null. */
@@ -630,10 +687,23 @@ public class AppRunner {
      * scrolling the list to that row first, as a user scrolls to it.
      */
     public AppRunner tapInRow(String rowText, String name) {
+        View target = scrollTo(row -> texts(row).contains(rowText) ? find(row, name) : null);
+        if (target == null) throw new AssertionError("no list row showing " + rowText + " with " + name + "\n" + screen());
+        tap(target, 0.5f, 0.5f);
+        settle();
+        report(rowText + ">" + name);
+        return this;
+    }
+
+    /**
+     * Scrolls each list or grid of the front screen from its top, as a finger does, until one of its rows holds
+     * what inRow looks for; that view, or null.
+     */
+    private View scrollTo(java.util.function.Function<View, View> inRow) {
         Dialog d = dialog();
         List<View> all = new ArrayList<>();
         if (d != null) collect(d.getWindow().getDecorView(), all);
-        collect(activity().getWindow().getDecorView(), all);
+        if (activity() != null) collect(activity().getWindow().getDecorView(), all);
         for (View v : all) {
             if (!(v instanceof android.widget.AbsListView) || !v.isShown()) continue;
             android.widget.AbsListView list = (android.widget.AbsListView) v;
@@ -641,22 +711,15 @@ public class AppRunner {
             settle();
             for (int turn = 0; turn < 100; turn++) {
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    View row = list.getChildAt(i);
-                    if (texts(row).contains(rowText)) {
-                        View target = find(row, name);
-                        if (target == null) throw new AssertionError("no " + name + " in row " + texts(row));
-                        tap(target, 0.5f, 0.5f);
-                        settle();
-                        report(rowText + " > " + name);
-                        return this;
-                    }
+                    View hit = inRow.apply(list.getChildAt(i));
+                    if (hit != null) return hit;
                 }
                 if (list.getLastVisiblePosition() >= list.getCount() - 1) break;
                 list.scrollListBy(Math.max(1, list.getHeight() / 2));
                 settle();
             }
         }
-        throw new AssertionError("no list row showing " + rowText + "\n" + screen());
+        return null;
     }
 
     /**

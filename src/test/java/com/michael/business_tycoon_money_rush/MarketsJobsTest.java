@@ -52,7 +52,7 @@ public class MarketsJobsTest {
     }
 
     /** A first run, then a later run of the saved game at this level with these extra preferences. */
-    private static AppRunner savedGame(AppRunner app, int level, long money, Object... kv) {
+    static AppRunner savedGame(AppRunner app, int level, long money, Object... kv) {
         app.waitSeconds(1).finishAll();
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss(); // windows of closed screens
         SharedPreferences.Editor e = sp().edit().putInt("level", level).putLong("money", money)

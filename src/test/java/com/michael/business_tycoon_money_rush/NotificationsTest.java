@@ -280,7 +280,8 @@ public class NotificationsTest {
         server("InsertToMessagesTable&company_id=" + me + "&company_name=Me&sending_company_id=101"
                 + "&sending_company_name=Atlas+Holdings&message_text=Hello+neighbour&date_time=2024/05/03,+10:00:00");
         laterRun(app, 6, "resource_salt_price", 1, "LAST_RESOURCES_UPDATE", 0L, "is_have_sea_concession", true);
-        for (int i = 0; i < 30 && WarsManager.getInstance().getOngoingWars().isEmpty(); i++) app.waitSeconds(1);
+        for (int i = 0; i < 30 && (WarsManager.getInstance().getOngoingWars().isEmpty()
+                || ContractsManager.getInstance().getContracts().isEmpty()); i++) app.waitSeconds(1);
         JsonObject stored = server("getUserData&company_id=" + me);
         assertEquals(6, stored.getInt("level", 0));
         assertEquals("Germany", stored.getString("country", ""));
