@@ -141,7 +141,8 @@ public final class GameServer {
 
     void load(Path seedFile) throws IOException {
         JsonObject s = Json.parse(Files.readString(seedFile)).asObject();
-        long now = clock();
+        // the seed's end times count from the real time, so a clock moved forward comes to them
+        long now = System.currentTimeMillis();
         resourcePrices = s.get("resource_prices").asObject();
         trends = s.get("concessions_trends").asObject();
         productPrices = s.get("product_prices").asObject();
@@ -301,8 +302,8 @@ public final class GameServer {
         }
     }
 
-    // The world's clock: the real one, moved forward by the system property gameserver.clock.skew (ms) when a
-    // test lets days pass for the app and the server alike.
+    // The world's clock: the real one, moved forward by the system property gameserver.clock.skew (ms), to which
+    // the harness adds each wait of the app, so that time passes for the app and the server alike.
     static long clock() {
         return System.currentTimeMillis() + Long.getLong("gameserver.clock.skew", 0L);
     }

@@ -3,8 +3,11 @@ package com.michael.business_tycoon_money_rush;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,17 +73,37 @@ public class AppRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
             server();
+            // set up here, outside Robolectric's sandbox, so that the JVM's own checks never run instrumented code
+            if (System.getSecurityManager() == null) System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(java.security.Permission perm) {
+                }
+
+                @Override
+                public void checkPermission(java.security.Permission perm, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    if (Boolean.getBoolean(APP_EXIT)) throw new SecurityException(APP_EXIT);
+                }
+            });
         }
     }
 
-    /** The stand-in server on loopback, started once per JVM; the app reads its address from these properties. */
+    /** While this system property is true, the app's System.exit throws SecurityException(APP_EXIT) instead. */
+    static final String APP_EXIT = "app.exit.caught";
+
+    /**
+     * The stand-in server on loopback, started once per JVM unless game.server.port names one already running (on
+     * this machine unless game.server.ip says otherwise); the app reads its address from these properties.
+     */
     static synchronized void server() {
         if (System.getProperty("game.server.port") == null) {
-            GameServer server = GameServer.start(0);
-            System.setProperty("game.server.ip", "127.0.0.1");
-            System.setProperty("game.server.ip2", "127.0.0.1");
-            System.setProperty("game.server.port", String.valueOf(server.port()));
+            System.setProperty("game.server.port", String.valueOf(GameServer.start(0).port()));
         }
+        System.setProperty("game.server.ip", System.getProperty("game.server.ip", "127.0.0.1"));
+        System.setProperty("game.server.ip2", System.getProperty("game.server.ip2", System.getProperty("game.server.ip")));
     }
 
     private static class Entry {
@@ -95,6 +119,11 @@ public class AppRunner {
     private File pngDir;
     private int shot;
     private int toastsSeen;
+    /** The app left with Home: its screens are stopped, its process lives on. */
+    private boolean away;
+    /** Another app's screen that the app opened (the store, a browser, mail), in front of the app's screens. */
+    private Intent outside;
+    private final List<Notification> notified = new ArrayList<>();
     public boolean echo;
 
     /** Starts the app from its launcher; the ProcessLifecycleOwner initializer runs as a merged manifest would. */
@@ -114,6 +143,7 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         toastsSeen = shadowOf(app).getShownToasts().size();
+        notified.addAll(notifications().getAllNotifications());
         launch(launch, null, -1);
         settle();
         report("start");
@@ -205,16 +235,40 @@ public class AppRunner {
     }
 
     /**
-     * Carries out one step: "back", "wait=SECONDS", "id=text" (type into an EditText, or pick a spinner's entry),
-     * "ROW TEXT>NAME" (tap NAME in the list row that shows ROW TEXT), or a view's id name or visible text (tap it,
-     * scrolling the list or grid that holds it into view), else an options-menu item's id name or title.
+     * Carries out one step: "back", "wait=SECONDS", "home" (leave the app as the Home button does), "launch" (open it
+     * from its icon), "notification" (tap the newest notification), "id=text" (type into an EditText, or pick a
+     * spinner's entry), "ROW TEXT>NAME" (tap NAME in the list row that shows ROW TEXT), or a view's id name or
+     * visible text (tap it, scrolling the list or grid that holds it into view), else an options-menu item's id
+     * name or title.
      */
     public AppRunner step(String step) {
         int eq = step.indexOf('='), gt = step.indexOf('>');
         View field = eq > 0 && !step.startsWith("wait=") ? find(step.substring(0, eq)) : null;
-        if (step.equals("back")) {
+        if (step.equals("back") && (outside != null || away)) {
+            // back from another app's screen to the app's; on the home screen it does nothing
+            if (outside != null) stack.get(stack.size() - 1).controller.restart().resume();
+            outside = null;
+        } else if (step.equals("back")) {
             Dialog d = dialog();
             if (d != null) d.onBackPressed(); else activity().onBackPressed();
+        } else if (step.equals("home")) {
+            if (!away && outside == null && !stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            away = true;
+            outside = null;
+        } else if (step.equals("launch")) {
+            Application app = RuntimeEnvironment.getApplication();
+            if (stack.isEmpty()) launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+            else if (away) stack.get(stack.size() - 1).controller.restart().resume();
+            away = false;
+        } else if (step.equals("notification")) {
+            Notification newest = null;
+            for (Notification n : notifications().getAllNotifications()) if (newest == null || n.when >= newest.when) newest = n;
+            if (newest == null) throw new AssertionError("no notification\n" + screen());
+            try {
+                newest.contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
         } else if (step.startsWith("wait=")) {
             waitSeconds(Double.parseDouble(step.substring(5)));
         } else if (field instanceof AdapterView) {
@@ -252,18 +306,65 @@ public class AppRunner {
         return this;
     }
 
-    /** Moves the clock forward as the app waits, a second at a time. */
+    /**
+     * Carries out these steps as steps() does; when the app ends its own process (System.exit) the steps end there,
+     * this JVM going on, and true is returned.
+     */
+    public boolean stepsUntilExit(String... steps) {
+        System.setProperty(APP_EXIT, "true");
+        try {
+            steps(steps);
+            return false;
+        } catch (SecurityException e) {
+            if (!APP_EXIT.equals(e.getMessage())) throw e;
+            note("== the app ended its own process (System.exit) ==");
+            return true;
+        } finally {
+            System.clearProperty(APP_EXIT);
+        }
+    }
+
+    /**
+     * Moves the clock forward as the app waits, a second at a time; while the app is away, from alarm to alarm, each
+     * firing when it comes due. The game server's clock moves with it.
+     */
     public AppRunner waitSeconds(double seconds) {
         long ms = (long) (seconds * 1000);
+        if (away || outside != null) {
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+            long end = System.currentTimeMillis() + ms;
+            // a second first, for what the app does as it is left (its alarms set); the app's alarms are RTC ones
+            idle(Math.min(ms, 1000));
+            settle();
+            for (ShadowAlarmManager.ScheduledAlarm next; (next = alarms.peekNextScheduledAlarm()) != null && next.triggerAtTime <= end; ) {
+                idle(next.triggerAtTime - System.currentTimeMillis());
+                if (alarms.getScheduledAlarms().contains(next)) alarms.fireAlarm(next);
+                settle();
+            }
+            idle(end - System.currentTimeMillis());
+            return this;
+        }
         while (ms > 0) {
             long d = Math.min(ms, 1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
+            idle(d);
             frames();
             ms -= d;
             endVideos();
             settle();
         }
         return this;
+    }
+
+    /**
+     * Lets this much time pass on the app's clock and on the game server's (gameserver.clock.skew), the server's
+     * first and never behind the app's, so that what the app asks as its timers end finds the server there too.
+     */
+    private static void idle(long ms) {
+        if (ms <= 0) return;
+        long skew = Long.getLong("gameserver.clock.skew", 0L);
+        long behind = System.currentTimeMillis() - java.time.Instant.now().toEpochMilli() - skew;
+        System.setProperty("gameserver.clock.skew", String.valueOf(skew + ms + Math.max(0, behind)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until the app is quiet (server answers and background work delivered). */
@@ -318,6 +419,8 @@ public class AppRunner {
             }
             if (next.getComponent() == null) {
                 note("outside intent: " + next);
+                if (top != null && !away && outside == null) top.controller.pause().stop();
+                outside = next;
                 continue;
             }
             launch(next, top, rc);
@@ -335,7 +438,7 @@ public class AppRunner {
                     ShadowActivity s = shadowOf(e.activity());
                     shadowOf(e.caller.activity()).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
                 }
-                if (wasTop && !stack.isEmpty()) {
+                if (wasTop && !stack.isEmpty() && !away && outside == null) {
                     stack.get(stack.size() - 1).controller.restart().resume();
                 }
                 moved = true;
@@ -357,7 +460,11 @@ public class AppRunner {
             }
         }
         Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (top != null && !top.activity().isFinishing()) top.controller.pause();
+        // the app's screens behind another app's screen, or left with Home, are stopped already
+        boolean covered = away || outside != null;
+        away = false;
+        outside = null;
+        if (top != null && !top.activity().isFinishing() && !covered) top.controller.pause();
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -370,12 +477,13 @@ public class AppRunner {
         e.controller = Robolectric.buildActivity(cls, intent);
         stack.add(e);
         e.controller.setup();
-        if (top != null && !top.activity().isFinishing()) top.controller.stop();
+        if (top != null && !top.activity().isFinishing() && !covered) top.controller.stop();
         note("-> " + cls.getSimpleName());
     }
 
     /** Closes every activity, as when the user leaves the app; a later start() is a later run. */
     public AppRunner finishAll() {
+        if (away || outside != null) return leave();
         while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
         settle();
         return this;
@@ -387,6 +495,7 @@ public class AppRunner {
 
     /** The view with this id name or visible text: in the top-most dialog first, then the front activity. */
     public View find(String name) {
+        if (away || outside != null) return null;
         Dialog d = dialog();
         View v = d == null ? null : find(d.getWindow().getDecorView(), name);
         if (v == null && activity() != null) v = find(activity().getWindow().getDecorView(), name);
@@ -456,6 +565,8 @@ public class AppRunner {
 
     /** The screen in front: the activity, the dialog if one shows, and the visible texts. */
     public String screen() {
+        if (outside != null) return "Outside screen: " + outside;
+        if (away) return "Home screen (the app is in the background)";
         StringBuilder sb = new StringBuilder();
         Activity a = activity();
         sb.append("Activity: ").append(a == null ? "none" : a.getClass().getSimpleName());
@@ -501,6 +612,22 @@ public class AppRunner {
         return sb.toString();
     }
 
+    private static org.robolectric.shadows.ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** The notifications posted since the last report, a line each: title and text. */
+    private String posted() {
+        StringBuilder sb = new StringBuilder();
+        for (Notification n : notifications().getAllNotifications()) {
+            if (notified.stream().anyMatch(seen -> seen == n)) continue;
+            notified.add(n);
+            sb.append("\nNotification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return sb.toString();
+    }
+
     private void note(String s) {
         log.add(s);
         if (echo) System.out.println(s);
@@ -517,8 +644,8 @@ public class AppRunner {
             settle();
         }
         String s = screen();
-        note("== " + step + " ==\n" + s + toasts());
-        if (pngDir != null && activity() != null) png(step);
+        note("== " + step + " ==\n" + s + toasts() + posted());
+        if (pngDir != null && activity() != null && !away && outside == null) png(step);
     }
 
     private void png(String step) {
@@ -550,11 +677,14 @@ public class AppRunner {
         return log;
     }
 
-    /** Writes every preference file of the app to a file, so a later run starts from them. */
+    /**
+     * Writes every preference file of the app to a file, so a later run starts from them, and the phone's clock,
+     * which a wait may have moved ahead of the real one.
+     */
     public static void savePrefs(File file) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder("#clock\t" + System.currentTimeMillis() + "\n");
         File[] files = new File(ctx.getDataDir(), "shared_prefs").listFiles();
         for (File f : files == null ? new File[0] : files) {
             String name = f.getName().replaceAll("\\.xml$", "");
@@ -568,11 +698,17 @@ public class AppRunner {
         Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Restores what savePrefs wrote, as the same install's storage would hold it. */
+    /**
+     * Restores what savePrefs wrote, as the same install's storage would hold it; the clock goes on from where the
+     * last run left it, never back.
+     */
     public static void loadPrefs(File file) throws IOException {
         Context ctx = RuntimeEnvironment.getApplication();
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             String[] p = line.split("\t", 4);
+            if (p[0].equals("#clock") && Long.parseLong(p[1]) > java.time.Instant.now().toEpochMilli()) {
+                SystemClock.setCurrentTimeMillis(Long.parseLong(p[1]));
+            }
             if (p.length < 4) continue;
             String v = p[3].replace("\\n", "\n").replace("\\\\", "\\");
             SharedPreferences.Editor ed = ctx.getSharedPreferences(p[0], 0).edit();
@@ -727,12 +863,14 @@ public class AppRunner {
      * every screen is destroyed. Unlike finishAll, no screen is paused twice, so the process lifecycle pauses.
      */
     public AppRunner leave() {
-        boolean front = true;
+        boolean front = !away && outside == null;
         while (!stack.isEmpty()) {
             Entry e = stack.remove(stack.size() - 1);
             if (!e.activity().isDestroyed()) (front ? e.controller.pause().stop() : e.controller).destroy();
             front = false;
         }
+        away = false;
+        outside = null;
         settle();
         return this;
     }

@@ -69,20 +69,8 @@ public class CompanyMenuJobsTest {
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         app.settle();
+        app.step("back");   // from the other app's screen
         return started;
-    }
-
-    /** The user leaves for another app for this long and comes back to the front screen. */
-    private static void awayFor(AppRunner app, double seconds) {
-        Activity a = app.activity();
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(a);
-        in.callActivityOnStop(a);
-        app.waitSeconds(seconds);
-        in.callActivityOnRestart(a);
-        in.callActivityOnStart(a);
-        in.callActivityOnResume(a);
-        app.settle();
     }
 
     private static void assertShows(AppRunner app, String text) {
@@ -126,13 +114,10 @@ public class CompanyMenuJobsTest {
         AppRunner app = saved("app_entrance_counter", 8, "gold_coins", 5, "is_chat_prompted", true);
         assertEquals(9, sp().getInt("app_entrance_counter", 0));
         assertShows(app, "rate us 5 stars and receive 10 gold coins for free!");
-        app.find("yes").performClick();
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        app.settle();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.michael.tycoons_world", store.getDataString());
+        app.step("yes");   // the store's page in front of the app, then back to the app
+        assertTrue(app.screen(), app.screen().startsWith("Outside screen: Intent { act=android.intent.action.VIEW dat=market:"));
         assertTrue(sp().getBoolean("is_rate_me_prompted", false));
-        awayFor(app, 5);
+        app.steps("wait=5", "back").activity(HomeActivity.class);
         assertEquals(15, sp().getInt("gold_coins", 0));
 
         // A17: contact support opens a mail chooser to the support address with the company's id
@@ -153,8 +138,7 @@ public class CompanyMenuJobsTest {
     @Test
     public void rateUsBackTooSoonGivesNoCoins() {
         AppRunner app = saved("app_entrance_counter", 17, "gold_coins", 5, "is_chat_prompted", true);
-        app.step("yes");
-        awayFor(app, 2);
+        app.steps("yes", "wait=2", "back");
         assertEquals("Rate not committed", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.michael.tycoons_world.R.id.textToShow)).getText().toString());
         assertEquals(5, sp().getInt("gold_coins", 0));

@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /**
  * Contracts (P1-P4) and army and attacks (Q1-Q9), from the launcher, in one later run of a level-3 game: the app
@@ -71,11 +69,9 @@ public class ContractsArmyJobsTest {
         app.step("check_now");
         assertEquals("you are currently on 2 place!", toast());
         assertEquals("CHECK RANK - 1 LEFT", app.text("check_now"));
-        // P4 result: a day later, for the server and the app alike, the contract has ended; the win is claimed
-        app.step("back").activity(HomeActivity.class);
-        System.setProperty("gameserver.clock.skew", String.valueOf(Duration.ofDays(1).toMillis()));
-        ShadowSystemClock.advanceBy(Duration.ofDays(1));   // the phone slept through it
-        app.waitSeconds(32);
+        // P4 result: the app left for a day, for the server and the app alike, the contract has ended; the win is claimed
+        // back in the app, its contract check asks the server for the result half a minute after it sees the end
+        app.steps("back", "home", "wait=86400", "launch", "Collect", "wait=45");
         assertEquals("CONGRATULATIONS!", app.text("titleTV"));
         long money = AppResources.getMoney();
         int ships = sp.getInt("transportaion_cargo_ship", 0);

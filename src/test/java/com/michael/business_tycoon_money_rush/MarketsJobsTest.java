@@ -252,6 +252,7 @@ public class MarketsJobsTest {
         // O5
         app.step("Share");
         assertTrue(app.log().toString(), app.log().toString().contains("outside intent: Intent { act=android.intent.action.CHOOSER"));
+        app.step("back");
         money = AppResources.getMoney();
         long brand = sp().getLong("prestige_points", 0);
         app.step("Proceed");

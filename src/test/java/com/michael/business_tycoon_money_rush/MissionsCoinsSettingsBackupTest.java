@@ -76,5 +76,7 @@ public class MissionsCoinsSettingsBackupTest {
         assertEquals(0, AppRunner.prefs().getInt("gold_coins", -1));
         assertFalse(AppRunner.prefs().getBoolean("is_play_sound", true));
         assertEquals("player@example.com", AppRunner.prefs().getString("signed_email", ""));
+        // Close ends the app's own process
+        assertTrue(app.stepsUntilExit("Close"));
     }
 }

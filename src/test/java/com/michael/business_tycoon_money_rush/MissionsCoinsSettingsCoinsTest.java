@@ -72,6 +72,7 @@ public class MissionsCoinsSettingsCoinsTest {
         // V6
         app.step("SHARE ON FB");
         assertTrue(String.join("\n", app.log()).contains("outside intent: Intent { act=android.intent.action.VIEW dat=https://www.facebook.com/"));
+        app.step("back");
 
         // V4: a friend's id and referral code; not one's own, not a wrong code, only once
         app.steps("Get Coins", "button_referral", "back");   // the referral help, then the form

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.michael.business_tycoon_money_rush.classes.AppResources;
+import com.michael.business_tycoon_money_rush.screens.HomeActivity;
 import com.michael.business_tycoon_money_rush.screens.ProductsMarket;
 import com.michael.business_tycoon_money_rush.screens.Settings;
 
@@ -21,9 +25,12 @@ public class StartStepsTest {
     private AppRunner app;
 
     @Before
-    public void savedGameAtLevel4() throws Exception {
+    public void freshProcess() throws Exception {
         AppRunner.clearSingletons();
         ShadowChoreographer.setPaused(true);
+    }
+
+    private void savedGameAtLevel4() {
         app = MarketsJobsTest.savedGame(new AppRunner().firstRun(), 4, 1_000_000L, "first_time_transportation", false, "is_first_b", false);
     }
 
@@ -34,6 +41,7 @@ public class StartStepsTest {
     /** An options-menu item by its title, a control in a chosen list row with its toast printed, a grid cell below the screen. */
     @Test
     public void menuItemRowControlToastAndScrolledCell() {
+        savedGameAtLevel4();
         app.step("Settings").activity(Settings.class);
         app.steps("back", "Actions", "Transportation", "Taxi>flAction", "amount=3", "buy", "Taxi>Finish now", "yes");
         assertTrue(log(), log().contains("== buy ==") && log().contains("Toast: Bought successfully"));
@@ -44,11 +52,29 @@ public class StartStepsTest {
     /** A spinner's entry, and the roulette's spin, whose result comes when its animation ends as the wait is drawn. */
     @Test
     public void spinnerEntryAndAnimationRunToItsEnd() {
+        savedGameAtLevel4();
         app.steps("Actions", "worldMapContainer", "Las Vegas (Site)", "enter_BT", "Proceed", "spinner_colors=RED", "btn_spin");
         long money = AppResources.getMoney();
         app.step("wait=7");
         String result = app.text("result_str");
         assertTrue(result, result.endsWith("RED WIN $5,500!") || result.endsWith(" NO WIN"));
         assertNotEquals(money, AppResources.getMoney());
+    }
+
+    /**
+     * Home leaves the app; a wait while it is away fires its alarms quickly and prints the notifications posted; the
+     * newest is tapped and opens the app (job X1: 5 coins); the icon brings the app back.
+     */
+    @Test
+    public void homeWaitAwayNotificationAndLaunch() {
+        app = new AppRunner().firstRun();
+        app.steps("home", "wait=90000");
+        assertTrue(log(), log().contains("Notification: Get 5 gold coins for free!"));
+        app.steps("notification", "wait=6").activity(HomeActivity.class);
+        assertEquals(5, AppResources.getGoldCoinsAmount());
+        app.steps("home", "wait=1");
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        app.step("launch").activity(HomeActivity.class);
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 }
