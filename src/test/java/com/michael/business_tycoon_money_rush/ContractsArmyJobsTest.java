@@ -56,6 +56,10 @@ public class ContractsArmyJobsTest {
 
         // P1 browse: the running contract from getRunningContracts
         app.pngs(new File("target/screens/jobs"));   // a drawn frame moves the pager to its tab, as on a phone
+        // the Actions grid: each cell's name (and Business's and Transportation's cycle income)
+        app.steps("Actions", "wait=1");
+        assertTrue(app.screen(), app.screen().contains("Business | Cycle income: $190 | Transportation | Cycle income: $10 | "
+                + "Concessions | Natural Resources | Investments | Research | Production | LEVEL 4 | Products Market"));
         app.steps("Contracts", "wait=1");   // the pager slides to the tab
         assertTrue(app.screen(), app.screen().contains("Port of Hamburg"));
         // P2 bid: below the minimum is refused; a valid bid costs a coin and is ranked by the server
