@@ -61,7 +61,9 @@ public class MissionsCoinsSettingsCoinsTest {
 
         // V5: the coins-for-videos offer, then the free-offers prompt, lead to Extra > Free Offers
         assertTrue(dialogText(app), dialogText(app).contains("COINS FOR VIDEOS"));
-        app.steps("yes", "yes", "wait=1");
+        app.step("yes");
+        assertTrue(dialogText(app), dialogText(app).contains("FREE OFFERS | Get free gold coins! | Watch videos on the Free Offers tab"));
+        app.steps("yes", "wait=1");
         assertTrue(app.screen(), app.screen().contains("Watch 10 get 5 coins! | WATCH VIDEO ADS | 10 videos left"));
         for (int i = 0; i < 9; i++) app.step("WATCH VIDEO");
         assertEquals(9, AppRunner.prefs().getInt("sp_off_vid_wat", 0));
