@@ -149,7 +149,12 @@ public class AssetsJobsTest {
 
         // E1: the soccer team investment ($25,000) is owned at once, its build runs; E2: finished now
         app.steps("back", "Investments", "wait=1");
-        app.tapInRow("Soccer", "flAction").step("buy");
+        app.tapInRow("Army experiments", "flAction");
+        assertShows(app, "Dialog: Army experiments | 99,000 | Actions:");
+        app.step("close").tapInRow("Soccer", "flAction");
+        assertShows(app, "Dialog: Soccer team | 99,000 | Actions:");
+        assertShows(app, "famous stadiums | $25,000 | Level 1");
+        app.step("buy");
         assertEquals(74000, money());
         assertTrue(prefs().getBoolean("investments_soccer_team", false));
         app.tapInRow("Soccer", "finish_now_bt").step("yes");
