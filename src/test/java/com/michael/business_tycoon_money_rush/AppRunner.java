@@ -477,8 +477,10 @@ public class AppRunner {
     }
 
     private void report(String step) {
-        if (ShadowChoreographer.isPaused()) {
-            // one frame: lays out and draws the windows
+        // one frame lays out and draws the windows; a dialog the frame let open (an answer held back until a window
+        // it waited for was laid out) gets the next frame, as on a phone
+        for (int i = 0; ShadowChoreographer.isPaused() && i < 3 && (i == 0 || dialog() != null
+                && dialog().getWindow().getDecorView().isLayoutRequested()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             settle();
         }

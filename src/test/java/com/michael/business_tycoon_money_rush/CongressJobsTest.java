@@ -82,7 +82,7 @@ public class CongressJobsTest {
         app.steps("cancel_bt", "back");
         assertEquals(150, sp().getInt("gold_coins", 0));
         app.steps("donate_gold_bt", "nameET=100", "confirm");
-        assertEquals("100 patriotism points won!", app.text("points_won"));
+        assertTrue(app.screen(), app.screen().contains("Dialog: Patriotism | 100 patriotism points won! | OK"));
         app.step("confirm");
         assertEquals(50, sp().getInt("gold_coins", 0));
         assertEquals(1, sp().getInt("war_donation_made", 0));
