@@ -82,8 +82,7 @@ public class WorldJobsTest {
         app.steps("Actions", "worldMapContainer").activity(GoogleMaps.class);
         // the war's red line, tapped: its dialog names both countries and leads to the congress
         app.step("DE&&FR||Germany&&France");
-        assertEquals("Germany", app.text("attacking_country_name"));
-        assertEquals("France", app.text("att_country_name"));
+        assertTrue(app.screen(), app.screen().contains("Dialog: War! | Germany | VS | France | Go to congress"));
         app.step("confirm_button").activity(CountryCongress.class);
     }
 
