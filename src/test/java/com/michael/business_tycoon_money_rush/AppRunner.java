@@ -642,6 +642,12 @@ public class AppRunner {
                 frames();
             }
             settle();
+            // a dialog those frames let open (an answer held back until a window it waited for was laid out) gets
+            // the next frames, as on a phone
+            for (int i = 0; i < 2 && dialog() != null && dialog().getWindow().getDecorView().isLayoutRequested(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                settle();
+            }
         }
         String s = screen();
         note("== " + step + " ==\n" + s + toasts() + posted());

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -113,30 +114,33 @@ public class NotificationsTest {
 
     @Test
     public void onBoardThenOfflineEarningsNotificationsOpenTheSplashWithTheirReward() throws Exception {
-        // X1: the first run sets the on-board alarm a day ahead; when it fires its notification opens the
-        // splash, and that start gives 5 coins
+        // X1: the first run sets the on-board alarm a day ahead; the app left with Home, a day passes (the alarm
+        // fires and its notification is posted); the notification tapped opens the splash, and that start gives 5 coins
         app = new AppRunner().firstRun();
-        Intent alarm = alarm(SendOnBoardMessage.class, now() + DAY);
-        app.finishAll().waitSeconds(1);
+        alarm(SendOnBoardMessage.class, now() + DAY);
         int coins = AppResources.getGoldCoinsAmount();
-        SystemClock.setCurrentTimeMillis(now() + DAY);
-        Notification n = fire(app, alarm, 1);
-        assertEquals("Get 5 gold coins for free!", n.extras.getString(Notification.EXTRA_TITLE));
-        tap(app, n, "onboard");
+        app.steps("home", "wait=90000");
+        assertTrue(app.log().toString(), app.log().toString().contains("Notification: Get 5 gold coins for free!"));
+        app.steps("notification", "wait=6").activity(HomeActivity.class);
         assertEquals(coins + 5, AppResources.getGoldCoinsAmount());
         assertEquals(coins + 5, AppRunner.prefs().getInt("gold_coins", 0));
 
         // X3: leaving this later run, a day after the on-board alarm, sets the offline-earnings alarm with the
         // earnings of a day away (level 1: $200 a cycle, capped at 10 cycles); the start it opens credits them
-        app.finishAll().waitSeconds(1);
-        alarm = alarm(SendActionsFullNotification.class, now() + DAY);
+        app.leave().waitSeconds(1);
+        Intent alarm = alarm(SendActionsFullNotification.class, now() + DAY);
         assertEquals(2000L, alarm.getLongExtra("offline_earning", 0));
         long money = AppResources.getMoney();
         SystemClock.setCurrentTimeMillis(now() + DAY);
-        n = fire(app, alarm, 2);
+        Notification n = fire(app, alarm, 2);
         assertEquals("$2,000 Earned!", n.extras.getString(Notification.EXTRA_TITLE));
         tap(app, n, "actionsNot");
         assertEquals(money + 2000, AppResources.getMoney());
+        // Home stops the app's process lifecycle, its icon resumes it
+        app.steps("home", "wait=1");
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        app.step("launch").activity(HomeActivity.class);
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 
     @Test

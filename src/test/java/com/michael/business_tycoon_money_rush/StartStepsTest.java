@@ -1,15 +1,12 @@
 package com.michael.business_tycoon_money_rush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.michael.business_tycoon_money_rush.classes.AppResources;
-import com.michael.business_tycoon_money_rush.screens.HomeActivity;
-import com.michael.business_tycoon_money_rush.screens.ProductsMarket;
+import com.michael.business_tycoon_money_rush.screens.AttackActivity;
 import com.michael.business_tycoon_money_rush.screens.Settings;
 
 import org.junit.Before;
@@ -38,15 +35,19 @@ public class StartStepsTest {
         return String.join("\n", app.log());
     }
 
-    /** An options-menu item by its title, a control in a chosen list row with its toast printed, a grid cell below the screen. */
+    /** An options-menu item by its title, a control in a chosen list row with its toast printed, a list row below the screen. */
     @Test
-    public void menuItemRowControlToastAndScrolledCell() {
+    public void menuItemRowControlToastAndScrolledRow() {
         savedGameAtLevel4();
         app.step("Settings").activity(Settings.class);
         app.steps("back", "Actions", "Transportation", "Taxi>flAction", "amount=3", "buy", "Taxi>Finish now", "yes");
         assertTrue(log(), log().contains("== buy ==") && log().contains("Toast: Bought successfully"));
         assertEquals(13, AppRunner.prefs().getInt("transportaion_taxi", 0));
-        app.steps("back", "Products Market").activity(ProductsMarket.class);
+        // a row below the screen, scrolled into view: the attack center's last attacks
+        app.steps("back", "Attacks", "llAttackCenter", "Choose by company id", "Proceed").activity(AttackActivity.class);
+        assertFalse(app.screen(), app.screen().contains("Cyber episonage"));
+        app.step("Cyber episonage");
+        assertTrue(app.screen(), app.screen().contains("Dialog: Cyber episonage | Reveal player attack and defense cyber"));
     }
 
     /** A spinner's entry, and the roulette's spin, whose result comes when its animation ends as the wait is drawn. */
@@ -59,22 +60,5 @@ public class StartStepsTest {
         String result = app.text("result_str");
         assertTrue(result, result.endsWith("RED WIN $5,500!") || result.endsWith(" NO WIN"));
         assertNotEquals(money, AppResources.getMoney());
-    }
-
-    /**
-     * Home leaves the app; a wait while it is away fires its alarms quickly and prints the notifications posted; the
-     * newest is tapped and opens the app (job X1: 5 coins); the icon brings the app back.
-     */
-    @Test
-    public void homeWaitAwayNotificationAndLaunch() {
-        app = new AppRunner().firstRun();
-        app.steps("home", "wait=90000");
-        assertTrue(log(), log().contains("Notification: Get 5 gold coins for free!"));
-        app.steps("notification", "wait=6").activity(HomeActivity.class);
-        assertEquals(5, AppResources.getGoldCoinsAmount());
-        app.steps("home", "wait=1");
-        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
-        app.step("launch").activity(HomeActivity.class);
-        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 }
