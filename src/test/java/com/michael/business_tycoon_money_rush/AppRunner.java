@@ -140,14 +140,23 @@ public class AppRunner {
             Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
             providerSet = true;
         }
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        toastsSeen = shadowOf(app).getShownToasts().size();
+        toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
         notified.addAll(notifications().getAllNotifications());
-        launch(launch, null, -1);
+        launch(launcher(), null, -1);
         settle();
         report("start");
         return this;
+    }
+
+    /** The manifest's launcher intent, as the app's icon sends it. */
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The front screen comes back to the front (restarted, started and resumed). */
+    private void resumeTop() {
+        stack.get(stack.size() - 1).controller.restart().resume();
     }
 
     /**
@@ -246,7 +255,7 @@ public class AppRunner {
         View field = eq > 0 && !step.startsWith("wait=") ? find(step.substring(0, eq)) : null;
         if (step.equals("back") && (outside != null || away)) {
             // back from another app's screen to the app's; on the home screen it does nothing
-            if (outside != null) stack.get(stack.size() - 1).controller.restart().resume();
+            if (outside != null) resumeTop();
             outside = null;
         } else if (step.equals("back")) {
             Dialog d = dialog();
@@ -256,9 +265,8 @@ public class AppRunner {
             away = true;
             outside = null;
         } else if (step.equals("launch")) {
-            Application app = RuntimeEnvironment.getApplication();
-            if (stack.isEmpty()) launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
-            else if (away) stack.get(stack.size() - 1).controller.restart().resume();
+            if (stack.isEmpty()) launch(launcher(), null, -1);
+            else if (away) resumeTop();
             away = false;
         } else if (step.equals("notification")) {
             Notification newest = null;
@@ -439,7 +447,7 @@ public class AppRunner {
                     shadowOf(e.caller.activity()).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
                 }
                 if (wasTop && !stack.isEmpty() && !away && outside == null) {
-                    stack.get(stack.size() - 1).controller.restart().resume();
+                    resumeTop();
                 }
                 moved = true;
             }
