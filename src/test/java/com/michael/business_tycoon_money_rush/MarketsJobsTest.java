@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -75,6 +77,23 @@ public class MarketsJobsTest {
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? "" : ((TextView) t.getView().findViewById(com.michael.tycoons_world.R.id.textToShow)).getText().toString();
+    }
+
+    /** Each view's text, where one is set, whole on the screen: inside the window, no word broken across lines. */
+    private static void assertDrawn(AppRunner app, String... ids) {
+        for (String id : ids) {
+            TextView v = (TextView) app.find(id);
+            Rect seen = new Rect();
+            String t = v.getText().toString();
+            if (t.isEmpty()) continue;
+            assertTrue(id + " not whole on the screen\n" + app.screen(), v.isShown() && v.getGlobalVisibleRect(seen)
+                    && seen.width() == v.getWidth() && seen.height() == v.getHeight());
+            Layout lines = v.getLayout();
+            for (int i = 1; i < lines.getLineCount(); i++) {
+                int at = lines.getLineStart(i);
+                assertFalse(id + " broken inside a word: " + t, Character.isLetterOrDigit(t.charAt(at - 1)) && Character.isLetterOrDigit(t.charAt(at)));
+            }
+        }
     }
 
     /** Drags the seek bar of the front dialog to n. */
@@ -170,7 +189,9 @@ public class MarketsJobsTest {
         app.steps("Finish now", "FINISH NOW FOR FREE");
         assertEquals(1, sp().getInt("g_p_larger_factories", 0));
         // the free finishes are used up: the next costs coins, and 5 are not enough
-        app.steps("Buy", "buy");
+        app.step("Buy");
+        assertDrawn(app, "name", "price", "level", "buy", "sell_BT");
+        app.step("buy");
         assertEquals(5, sp().getInt("gold_coins", 0));
         app.step("Finish now");
         assertTrue(app.screen(), shows(app, "FINISH NOW 9"));
@@ -256,6 +277,7 @@ public class MarketsJobsTest {
         money = AppResources.getMoney();
         long brand = sp().getLong("prestige_points", 0);
         app.step("Proceed");
+        assertDrawn(app, "rv_1_1", "rv_1_2", "rv_1_3", "rv_2_1", "rv_3_1", "rv_3_2", "rv_3_3");
         String offer = app.text("rv_1_1");
         app.step("take_1");
         assertEquals(money + Long.parseLong(offer.replaceAll("[^0-9]", "")), AppResources.getMoney());
