@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.michael.business_tycoon_money_rush.classes.Army;
 import com.michael.business_tycoon_money_rush.screens.AttackActivity;
 import com.michael.business_tycoon_money_rush.screens.CountryCongress;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
@@ -43,6 +44,8 @@ public class CongressJobsTest {
                 // the country the geocoder gives the headquarters
                 .putString("player_country", "Germany").putString("player_country_code", "de")
                 .putBoolean("is_prestige_main_screen_help_shown", true).putBoolean("coins_sp_off_d_s", true).commit();
+        Army.getInstance().getAttackCapabilityById(Army.CYBER_EXPERTS).level = 10;   // cyber attack power 100
+        Army.getInstance().write();
         app.start().waitSeconds(6).activity(HomeActivity.class);
         app.steps("Proceed", "wait=1").activity(CountryCongress.class);
         assertTrue(app.screen(), app.screen().contains("NATIONAL CONGRESS | Top companies"));
@@ -98,7 +101,10 @@ public class CongressJobsTest {
         assertEquals("105", target.getString("company_id_str"));
         assertTrue(target.getBoolean("is_from_war"));
         assertEquals(1, target.getInt("war_id"));
-        app.steps("Proceed", "back", "back").activity(CountryCongress.class);
+        // spied, its money and net worth as the server holds them ($2.7B, more than an int holds)
+        app.steps("Proceed", "Corporate spying", "btnAttack", "wait=3");
+        assertEquals("Money: 510000000\nNet-worth: 2700000000", app.text("subtitle").trim());
+        app.steps("No thanks", "back", "back").activity(CountryCongress.class);
 
         // S6: 100 patriotism points claim the first country technology
         app.step("Technology").frames(1).step("CLAIM");

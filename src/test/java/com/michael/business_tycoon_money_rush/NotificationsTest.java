@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's local notifications (X1-X3): scheduled with AlarmManager, posted by their receiver when the alarm
+ * The app's local notifications (X1-X3, V9): scheduled with AlarmManager, posted by their receiver when the alarm
  * fires, and opening the splash with their extra, whose start gives the reward; the news (Y1, Y2) and the sync of
  * each launch with the server (Z).
  */
@@ -124,6 +124,12 @@ public class NotificationsTest {
         app.steps("notification", "wait=6").activity(HomeActivity.class);
         assertEquals(coins + 5, AppResources.getGoldCoinsAmount());
         assertEquals(coins + 5, AppRunner.prefs().getInt("gold_coins", 0));
+        // V9: leaving sets the day-3 alarm; three days away, its notification (the newest) tapped gives 20 coins
+        app.steps("home", "wait=300000");
+        assertTrue(app.log().toString(), app.log().toString().contains("Notification: 20 GOLD COINS for free!"));
+        app.steps("notification", "wait=6").activity(HomeActivity.class);
+        assertTrue(app.log().toString(), app.log().toString().contains("Toast: Rewarded 20 gold coins!"));
+        assertEquals(coins + 25, AppRunner.prefs().getInt("gold_coins", 0));
 
         // X3: leaving this later run, a day after the on-board alarm, sets the offline-earnings alarm with the
         // earnings of a day away (level 1: $200 a cycle, capped at 10 cycles); the start it opens credits them

@@ -1,16 +1,24 @@
 package com.michael.business_tycoon_money_rush;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The phone's geocoder, where Robolectric's answers nothing by itself (registered in robolectric.properties). */
+/**
+ * The phone's geocoder, where Robolectric's answers nothing by itself, and its pending intents, whose update Robolectric
+ * merges (registered in robolectric.properties).
+ */
 public class PhoneShadows {
     /** The phone's geocoder: a point lies in the country whose capital is nearest, among a few countries. */
     @Implements(Geocoder.class)
@@ -37,6 +45,19 @@ public class PhoneShadows {
             a.setCountryName((String) best[0]);
             a.setCountryCode((String) best[1]);
             return Collections.singletonList(a);
+        }
+    }
+
+    /** A pending intent asked again with FLAG_UPDATE_CURRENT takes the new intent's extras in place of the old, as on a phone. */
+    @Implements(PendingIntent.class)
+    public static class PhonePendingIntent extends ShadowPendingIntent {
+        @Implementation
+        protected static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags) {
+            PendingIntent p = ShadowPendingIntent.getActivity(context, requestCode, intent, flags);
+            if ((flags & PendingIntent.FLAG_UPDATE_CURRENT) != 0) {
+                ((ShadowPendingIntent) Shadow.extract(p)).getSavedIntent().replaceExtras(intent.getExtras());
+            }
+            return p;
         }
     }
 }

@@ -316,8 +316,8 @@ public class AttackCapabilitiesManager {
             // message instead of an empty list, itemDestroyed records whether any line was added.
             switch (attack_type) {
                 case 2:
-                    updatedResult += "\nMoney: " + jsonObject.getInt("money");
-                    updatedResult += "\nNet-worth: " + jsonObject.getInt("net_worth");
+                    updatedResult += "\nMoney: " + jsonObject.getLong("money");
+                    updatedResult += "\nNet-worth: " + jsonObject.getLong("net_worth");
                     return updatedResult;
                 case 1:
                     // Each field is tested with getLong before being printed, so zero counts are

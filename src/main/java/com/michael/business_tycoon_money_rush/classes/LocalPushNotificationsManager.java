@@ -155,7 +155,7 @@ public class LocalPushNotificationsManager {
                 scedualeOfflineEarningsFull();
         }
 
-
+        setRegagementPush(3);
         scedualeTimedCompletions();
 
     }
