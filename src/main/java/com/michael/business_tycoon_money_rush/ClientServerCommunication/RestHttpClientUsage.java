@@ -173,7 +173,7 @@ public class RestHttpClientUsage {
 				try {
 
 
-					if(response.getString("result") == null || !response.getString("result").equals("failed")) {
+					if(!response.optString("result").equals("failed")) {
 						final String company_name = response.getString("company_name");
 						final String country = response.getString("country");
 						final int world_rank = response.getInt("world_rank");
@@ -1139,7 +1139,6 @@ public class RestHttpClientUsage {
 		rp.add("offensive_rank",String.valueOf(AppResources.offensive_rank));
 		rp.add("company_latitude", String.valueOf(AppResources.company_latitude));
 		rp.add("company_longtitude",String.valueOf(AppResources.company_longtitude));
-		rp.add("company_latitude", String.valueOf(AppResources.ranking));
 		rp.add("update_time", Utills.getTimeDate(System.currentTimeMillis(), "date_time"));
 		rp.add("world_rank",String.valueOf(AppResources.ranking));
 		rp.put("latitude",String.valueOf(AppResources.company_latitude));
@@ -1699,13 +1698,13 @@ public class RestHttpClientUsage {
 					JSONObject response) {
 				
 				pd.dismiss();
-				AppResources.substractUser(0,5,10);
 				try {
 					
 					String res = response.getString("status");
 					
 					if(res.equals("SUC"))
 					{
+						AppResources.substractUser(0,5,10);
 						
 						ArrayList<AllianceMember> members = new ArrayList<>();
                         
@@ -2260,7 +2259,7 @@ public class RestHttpClientUsage {
 					if(status_.equals("SUC"))
 					{													 
 						AppResources.world_companies.clear();
-						
+						AppResources.same_level_companies.clear();
 						
 
 						JsonArray companies = jresult.get("companies").asArray();
