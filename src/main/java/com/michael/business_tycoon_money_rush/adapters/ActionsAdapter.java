@@ -80,6 +80,10 @@ public class ActionsAdapter extends BaseAdapter
         holder.tvDescription.setVisibility(View.GONE);
         holder.tvInfo.setVisibility(View.GONE);
         holder.flEnabled.setVisibility(View.GONE);
+        holder.leve_req.setVisibility(View.VISIBLE);
+        holder.flAction.setVisibility(View.VISIBLE);
+        holder.flAction.setEnabled(true);
+        holder.disabledLayout.setVisibility(View.GONE);
 
 
         switch (pos)
