@@ -136,7 +136,7 @@ public class AllianceMemberItemAdapter implements ListAdapter, View.OnClickListe
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     @Override
