@@ -86,6 +86,7 @@ public class AllianceSearchItemAdapter implements ListAdapter , View.OnClickList
             if(AppResources.my_alliance == null
                     && (!member.same_country || member.getCountry().toLowerCase().equals(AppResources.player_country.toLowerCase()))){
 
+                flJoin.setEnabled(true);
                 flJoin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
