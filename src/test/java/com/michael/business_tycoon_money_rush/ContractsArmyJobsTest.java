@@ -86,10 +86,16 @@ public class ContractsArmyJobsTest {
 
         // Q1 upgrade, Q2 downgrade, Q3 finish now: Attacks tab > capabilities
         app.steps("Attacks", "wait=1", "llCapabilities", "Proceed").activity(MyArmyMain.class);
-        app.steps("Corporate lawyers", "btnDowngrade");
-        assertEquals("You are at the minimum level", toast());
         money = AppResources.getMoney();
         int actions = sp.getInt("actions", 0);
+        assertTrue(String.valueOf(money), money < 450_000);   // cyber experts' next level costs $450,000: refused
+        app.steps("Cyber experts", "btnUpgrade");
+        assertEquals("Not enough money!", toast());
+        assertEquals(money, AppResources.getMoney());
+        assertEquals(actions, sp.getInt("actions", 0));
+        assertTrue(app.screen(), !app.screen().contains("Upgrading..."));
+        app.steps("back", "Corporate lawyers", "btnDowngrade");
+        assertEquals("You are at the minimum level", toast());
         app.step("btnUpgrade");
         assertEquals(money - 50_000, AppResources.getMoney());
         assertEquals(actions - 5, sp.getInt("actions", 0));

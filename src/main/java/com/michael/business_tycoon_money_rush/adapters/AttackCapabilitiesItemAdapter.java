@@ -151,7 +151,7 @@ public class AttackCapabilitiesItemAdapter implements ListAdapter , View.OnClick
                 tvBuildTime.setText("Require level 3");
                 tvBuildTime.setVisibility(View.VISIBLE);
             }else{
-                setUnlocked(ivImage);
+                if (timedCompletion == null) setUnlocked(ivImage);
                 flAction.setVisibility(View.VISIBLE);
             }
 
@@ -342,6 +342,12 @@ public class AttackCapabilitiesItemAdapter implements ListAdapter , View.OnClick
         if(AppResources.IsIntegeOverflow(playerAttackCapability.level+1L)) {
 
             AppResources.ShowToast(con,"Max level is "+ MAX_LEVEL,Toast.LENGTH_SHORT);
+            return;
+        }
+
+        String reason = AppResources.validateBuy(price,5,0,false);
+        if(!reason.equals("")) {
+            AppResources.ShowToast(con,reason,Toast.LENGTH_SHORT);
             return;
         }
 
