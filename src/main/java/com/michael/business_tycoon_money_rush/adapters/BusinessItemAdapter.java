@@ -711,8 +711,9 @@ public class BusinessItemAdapter implements ListAdapter, View.OnClickListener {
 
 
         // Reaching exactly the per-item cap shows a message instead of a number; the max button
-        // then still follows the computed value.
+        // then has nothing left to buy.
         if (m_item.i_have == asset_max_buy_value) {
+            max_buy_value = 0;
             max_buy_TV.setText("MAX AMOUNT REACHED");
         } else {
             long already_owned_left = asset_max_buy_value- m_item.i_have;
