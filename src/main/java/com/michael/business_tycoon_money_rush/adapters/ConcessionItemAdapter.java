@@ -661,7 +661,7 @@ public class ConcessionItemAdapter implements ListAdapter, View.OnClickListener 
         Button finish_now_bt = (Button) dialog.findViewById(R.id.yes);
 
         if(gold_coins_cost == -1){
-            text.setText("finish buying "+timedCompletion.buildingType+" "+timedCompletion.buildingType+" for free?");
+            text.setText("finish buying "+timedCompletion.buildingType+" for free?");
             finish_now_bt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             finish_now_bt.setText("FINISH NOW FOR FREE");
 
