@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ public class ContractsItemAdapter implements ListAdapter, View.OnClickListener {
     List<Contract> contracts_list;
     IListViewUpdated listViewUpdated;
     private boolean enableCounter;
+    private final Handler handler = new Handler();
+    private final SparseArray<Runnable> timeUpdaters = new SparseArray<>();
     ContractsFragment contractsFragment;
 
     public ContractsItemAdapter(Context context, ArrayList<Contract> contracts_list, IListViewUpdated listViewUpdated, ContractsFragment contractsFragment) {
@@ -155,8 +158,7 @@ public class ContractsItemAdapter implements ListAdapter, View.OnClickListener {
                         TimeUnit.MILLISECONDS.toSeconds(item.timeToEnd) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(item.timeToEnd))
                 ));
-                // Each bind of a live row starts another countdown, so a recycled or rebound view
-                // can have several running at once.
+                // Each bind of a live row replaces the countdown running for that position.
                 startTimeUpdate(item,timeToEndTV,position);
             }else if(item.isClaimed){
                 timeToEndTV.setText("Claimed");
@@ -236,7 +238,10 @@ public class ContractsItemAdapter implements ListAdapter, View.OnClickListener {
 
 
 
-        final Handler handler=new Handler();
+        Runnable previous = timeUpdaters.get(position);
+        if (previous != null) {
+            handler.removeCallbacks(previous);
+        }
         Runnable runnable =new Runnable()
         {
             @Override
@@ -257,6 +262,7 @@ public class ContractsItemAdapter implements ListAdapter, View.OnClickListener {
 
             }
         };
+        timeUpdaters.put(position, runnable);
         runnable.run();
 
 

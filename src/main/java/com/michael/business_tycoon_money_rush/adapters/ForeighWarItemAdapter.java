@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Handler;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class ForeighWarItemAdapter implements ListAdapter, View.OnClickListener 
     List<CountryWar> countryWars;
     CountryCongressMain countryCongressMain;
     private boolean enableCounter;
+    private final Handler handler = new Handler();
+    private final SparseArray<Runnable> timeUpdaters = new SparseArray<>();
 
     /**
      * The war list is not null-checked; getCount copes with null, but getView fails inside its
@@ -149,8 +152,8 @@ public class ForeighWarItemAdapter implements ListAdapter, View.OnClickListener 
                     text_status.setTextColor(MyApplication.getAppContext().getResources().getColor(R.color.green));
                 }
                 // Milliseconds divided by one day, e.g. 90000000 ms gives 1, so the day part is
-                // shown; the cast is applied before the division.
-                int days = (int) item.time_to_finish/(1000 * 60 * 60 * 24);
+                // shown; the cast is applied after the division.
+                int days = (int) (item.time_to_finish/(1000 * 60 * 60 * 24));
                 if(days > 0) {
                     // Fields are not zero-padded, e.g. 1 day 2 h 3 min 4 s shows "1 Day/s 2:3:4".
                     timeLeftTV.setText(TimeUnit.MILLISECONDS.toDays(item.time_to_finish) + " Day/s "+
@@ -253,7 +256,10 @@ public class ForeighWarItemAdapter implements ListAdapter, View.OnClickListener 
     private void startTimeUpdate(final CountryWar item, final TextView timeLeftTV, final int position) {
 
 
-        final Handler handler = new Handler();
+        Runnable previous = timeUpdaters.get(position);
+        if (previous != null) {
+            handler.removeCallbacks(previous);
+        }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -272,6 +278,7 @@ public class ForeighWarItemAdapter implements ListAdapter, View.OnClickListener 
 
             }
         };
+        timeUpdaters.put(position, runnable);
         runnable.run();
 
 

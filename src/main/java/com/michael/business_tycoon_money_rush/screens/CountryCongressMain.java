@@ -271,6 +271,7 @@ public class CountryCongressMain extends Fragment implements IWarListener, ICoun
         else if (WarsManager.getInstance().getWars() != null && WarsManager.getInstance().getWars().size() > 0)
             no_wars_label.setVisibility(View.GONE);
 
+        if (adapter != null) adapter.setEnableCounter(false); // stop the replaced adapter's countdown
         adapter = new ForeighWarItemAdapter(MyApplication.getCurrentActivity(), WarsManager.getInstance().getWars(), this);
         LV.setAdapter(adapter);
     }

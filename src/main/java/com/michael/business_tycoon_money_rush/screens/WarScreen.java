@@ -308,7 +308,7 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
             String timer;
 
             // one day in milliseconds
-            if ((int) war.time_to_finish / 86400000 > 0) {
+            if ((int) (war.time_to_finish / 86400000) > 0) {
                 timer = TimeUnit.MILLISECONDS.toDays(war.time_to_finish) + " Day/s "
                         + (TimeUnit.MILLISECONDS.toHours(war.time_to_finish) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(war.time_to_finish))) + ":"
                         + (TimeUnit.MILLISECONDS.toMinutes(war.time_to_finish) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(war.time_to_finish))) + ":"
@@ -470,7 +470,7 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
             public void onTick(long millisUntilFinished) {
                 String timer;
                 // one day in milliseconds
-                if ((int) war.time_to_finish / 86400000 > 0) {
+                if ((int) (war.time_to_finish / 86400000) > 0) {
                     timer = TimeUnit.MILLISECONDS.toDays(war.time_to_finish) + " Day/s "
                             + (TimeUnit.MILLISECONDS.toHours(war.time_to_finish) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(war.time_to_finish))) + ":"
                             + (TimeUnit.MILLISECONDS.toMinutes(war.time_to_finish) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(war.time_to_finish))) + ":"
