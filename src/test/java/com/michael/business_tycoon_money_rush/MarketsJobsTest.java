@@ -233,12 +233,18 @@ public class MarketsJobsTest {
     @Test
     public void megaProjectBuildsCutsByVideoFinishesAndIsClaimed() {
         AppRunner app = savedGame(new AppRunner().firstRun(), 7, 2_000_000_000L, "prod_tech_level_key", 30,
-                "resource_iron", 600_000, "resource_aluminum", 1_100_000, "resource_copper", 600_000, "resource_oil", 600_000);
+                "resource_iron", 600_000, "resource_aluminum", 900_000, "resource_copper", 600_000, "resource_oil", 600_000);
         tab(tab(app, "Actions").step("Production"), "Mega Projects").activity(ProductionMain.class);
         // O1: Geothermal Power Plant, $500M and resources, 48 hours
         app.step("Enter");
         assertTrue(app.screen(), shows(app, "$500,000,000"));
         long money = AppResources.getMoney();
+        app.step("start_bt"); // 900,000 aluminum of the 1,000,000 needed: nothing starts
+        assertEquals("Not enough resources", toast());
+        assertEquals(money, AppResources.getMoney());
+        assertEquals(600_000, sp().getInt("resource_iron", 0));
+        assertFalse(app.screen(), shows(app, "1D | 23H"));
+        sp().edit().putInt("resource_aluminum", 1_100_000).commit();
         app.step("start_bt");
         assertEquals(money - 500_000_000L, AppResources.getMoney());
         assertEquals(100_000, sp().getInt("resource_iron", 0));

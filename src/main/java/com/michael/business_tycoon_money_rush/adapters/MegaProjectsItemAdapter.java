@@ -191,9 +191,9 @@ public class MegaProjectsItemAdapter implements ListAdapter, OnClickListener {
             finish_proj_bt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // remaining_time is the value captured when the row was bound, so the end time
-                    // and coin cost reflect the countdown at bind time, not at the click.
-                    long end_time = System.currentTimeMillis() + remaining_time;
+                    // The end time is read from the task at the click, so the coin cost reflects
+                    // the countdown at that moment.
+                    long end_time = build_mega_proj.endTime;
                     // The result is passed straight on; finishNowdialog treats -1 as a free
                     // finish.
                     int gold_coins_cost = TimedCompletionManager.getInstance().getFinishNowCoinsCost(end_time, true);
@@ -216,7 +216,7 @@ public class MegaProjectsItemAdapter implements ListAdapter, OnClickListener {
                 && AppResources.getSharedPrefs().getInt(ProductionManager.MEGA_PROJ_TIME_REDUCE_RV_KEY,0)<Integer.parseInt(RemoteConfigManager.getInstance().getString("mega_proj_daily_rv"))
                 && ProductionManager.getInstance().session_num_of_rv<ProductionManager.MEGA_PROJ_RV_PER_SESSION) {
 
-            // If the ad is not loaded yet, the button keeps whatever visibility it already had.
+            // If the ad is not loaded yet, the button is hidden.
             if(AdsManager.getInstance().isRewardedReady(false)){
                 watch_rv.setVisibility(View.VISIBLE);
                 watch_rv.setOnClickListener(new OnClickListener() {
@@ -252,6 +252,9 @@ public class MegaProjectsItemAdapter implements ListAdapter, OnClickListener {
                         AdsManager.getInstance().showRewardedVideo(false);
                     }
                 });
+            }
+            else{
+                watch_rv.setVisibility(View.GONE);
             }
         }
         else{
@@ -396,9 +399,18 @@ public class MegaProjectsItemAdapter implements ListAdapter, OnClickListener {
         start_bt.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resources and money are taken first, then the timed task is created with end
-                // time now plus const_length. It is registered with the manager before start() and
-                // carries this row's position as ui_index.
+                // Resources and money are checked and taken first, then the timed task is created
+                // with end time now plus const_length. It is registered with the manager before
+                // start() and carries this row's position as ui_index.
+                if(!checkResources(item.requiremenets)){
+                    AppResources.ShowToast(con,"Not enough resources",1);
+                    return;
+                }
+                String error = AppResources.validateBuy(item.money_cost,0,0,false);
+                if(!error.equals("")){
+                    AppResources.ShowToast(con,error,1);
+                    return;
+                }
                 ResourcesManager.getInstance().deductResources(item.requiremenets);
                 AppResources.substractUser(item.money_cost,0,0);
                 TimedCompletion newCo = new TimedCompletion(item.name,0,System.currentTimeMillis(),System.currentTimeMillis()+item.const_length,8,"");
