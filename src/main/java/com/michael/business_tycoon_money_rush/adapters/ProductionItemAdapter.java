@@ -2,6 +2,7 @@ package com.michael.business_tycoon_money_rush.adapters;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.DataSetObserver;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -119,6 +120,8 @@ public class ProductionItemAdapter implements ListAdapter, View.OnClickListener 
 
             resource_name_TV.setText(temp_item.name);
             resource_price_TV.setText("$" + AppResources.formatAsMoney(ProductionManager.getInstance().getMarketPriceById(temp_item.id, 99)));
+            if (resource_price_TV.getTag() == null) resource_price_TV.setTag(resource_price_TV.getTextColors());
+            resource_price_TV.setTextColor((ColorStateList) resource_price_TV.getTag());
             change.setText("Require tech level " + temp_item.tech_req);
 
             View.OnClickListener onclick = new View.OnClickListener() {
@@ -377,6 +380,7 @@ public class ProductionItemAdapter implements ListAdapter, View.OnClickListener 
             prod_units.setText("Insufficient resources amount");
             button.setVisibility(View.GONE);
         }
+        amount_selected = 0;
         progressBar.setProgress(0);
         progressBar.setMax(max_allowed);
 
