@@ -242,7 +242,7 @@ public class ProductionResearchItemAdapter implements ListAdapter, View.OnClickL
     /**
      * Writes the row level label. Bought one-shot items (mode 0) show "bought!". Levelled items
      * (mode 1) show the next level until the type's cap is passed, then "Max". Types 33, 34, 35
-     * and 41 have no cap, and type 52 leaves the label unchanged.
+     * and 41 have no cap, and type 52 shows an empty label.
      */
     private void setLevelText(ResearchItem item, TextView tv){
         if(item.is_own && item.mode == 0){
@@ -294,6 +294,7 @@ public class ProductionResearchItemAdapter implements ListAdapter, View.OnClickL
                 }
             }
             else if(item.type == 52){
+                tv.setText("");
             }
             else if(item.type== 33 ||
             item.type ==34 ||
@@ -449,10 +450,10 @@ public class ProductionResearchItemAdapter implements ListAdapter, View.OnClickL
             priceTV.setText(researchItem.gold_coins_price+"  coins");
         }
         else{
-            // At this accountant level, the label shows a fixed 50000000 price, but the buy
-            // handler still validates and charges researchItem.cost.
+            // At this accountant level, the label shows researchItem.cost, the same amount the
+            // buy handler validates and charges.
             if(AppResources.expet_accountents_level == 6){
-                priceTV.setText("$" + AppResources.formatAsMoney(  50000000L));
+                priceTV.setText("$" + AppResources.formatAsMoney(  researchItem.cost  ));
             }
             else{
                 priceTV.setText("$" + AppResources.formatAsMoney(  researchItem.cost  ));

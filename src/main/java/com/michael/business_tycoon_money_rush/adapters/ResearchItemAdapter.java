@@ -488,6 +488,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
                 }
             } else if (item.type == 52) {
                 // no level text for this type
+                context.setText("");
             } else if (item.type == 33 || item.type == 34 || item.type == 35 || item.type == 41) {
                 context.setText("Level " + (baseLevel + 1));
             } else {
