@@ -332,14 +332,13 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
         current_features.setText(researchItem.description);
         selectedImage.setImageResource((AppResources.getResearchImage(researchItem.type)));
 
-        // The price set earlier is overwritten here. The coin price wins when positive. Otherwise,
-        // when expet_accountents_level is 6, the display shows 50,000,000 instead of the item's
-        // cost. The buy handler still checks and charges researchItem.cost.
+        // The price set earlier is overwritten here. The coin price wins when positive. Otherwise
+        // the item's cost is shown, which is what the buy handler checks and charges.
         if (researchItem.gold_coins_price > 0) {
             price.setText(researchItem.gold_coins_price + "  " + "coins");
         } else {
             if (AppResources.expet_accountents_level == 6) {
-                price.setText("$" + AppResources.formatAsMoney(50000000L));
+                price.setText("$" + AppResources.formatAsMoney(researchItem.cost));
 
             } else {
                 price.setText("$" + AppResources.formatAsMoney(researchItem.cost));
@@ -458,8 +457,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
 
     /**
      * Row version of the dialog's level label. The parameter named context is the TextView being
-     * filled. Types 60 and 61 are not special-cased here, so they fall to the default cap of 4
-     * rather than the cap of 15 used in the dialog.
+     * filled. Types 60 and 61 use the same cap of 15 as the dialog.
      */
     private void setLevelText(ResearchItem item, TextView context) {
         // Owned mode 0 items read "bought!". Unowned mode 0 items fall to the last branch and show
@@ -491,6 +489,12 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
                 context.setText("");
             } else if (item.type == 33 || item.type == 34 || item.type == 35 || item.type == 41) {
                 context.setText("Level " + (baseLevel + 1));
+            } else if (item.type == 60 || item.type == 61) {
+                if (baseLevel <= 15) {
+                    context.setText("Level " + (baseLevel + 1));
+                } else {
+                    context.setText("Max");
+                }
             } else {
                 if (baseLevel <= 4) {
                     context.setText("Level " + (baseLevel + 1));
