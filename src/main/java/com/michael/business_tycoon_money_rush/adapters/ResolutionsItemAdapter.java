@@ -188,9 +188,9 @@ public class ResolutionsItemAdapter implements ListAdapter, View.OnClickListener
         long minutes = TimeUnit.MILLISECONDS.toMinutes(time_to_finish)
                 - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time_to_finish));
 
-        // This is the whole-day count taken modulo 24. For example, 26 hours gives 1, which
+        // This is the whole-day count. For example, 26 hours gives 1, which
         // selects "More than a day".
-        int timeRemaining = (int) (time_to_finish / (1000 * 60 * 60 * 24) % 24);
+        int timeRemaining = (int) (time_to_finish / (1000 * 60 * 60 * 24));
 
         if (timeRemaining >= 1) {
             time_left_txt.setText("More than a day to vote");
@@ -277,7 +277,7 @@ public class ResolutionsItemAdapter implements ListAdapter, View.OnClickListener
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     //<------------------ OnClick and listeners-------------------->
