@@ -773,7 +773,7 @@ public class BusinessItemAdapter implements ListAdapter, View.OnClickListener {
             @Override
             public void onClick(View v) {
                 if (finalMax_buy_value > 0) {
-                    amount.setText(String.valueOf(Math.round(finalMax_buy_value)));
+                    amount.setText(String.valueOf(finalMax_buy_value));
                 }
             }
         });

@@ -289,7 +289,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
             @Override
             public void onClick(View v) {
                 if (finalMax_buy_value > 0)
-                    amount.setText(String.valueOf(Math.round(finalMax_buy_value)));
+                    amount.setText(String.valueOf(finalMax_buy_value));
             }
         });
         buy.setOnClickListener(new View.OnClickListener() {

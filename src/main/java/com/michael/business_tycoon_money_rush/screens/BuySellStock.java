@@ -117,11 +117,11 @@ public class BuySellStock extends Activity {
                         //region Buy: fill in the most shares that can be bought
                         if (type == 0) {
                             if (available_shares > 0)
-                                amount_et.setText(String.valueOf(Math.round(available_shares)));
+                                amount_et.setText(String.valueOf(available_shares));
                         } else {
                             //region Sell: fill in all owned shares
                             if (type == 1 && AppResources.shares_amount > 0) {
-                                amount_et.setText(String.valueOf(Math.round(AppResources.shares_amount)));
+                                amount_et.setText(String.valueOf(AppResources.shares_amount));
                             }
                             //endregion
                         }

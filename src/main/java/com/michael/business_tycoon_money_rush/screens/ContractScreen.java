@@ -96,7 +96,7 @@ public class ContractScreen extends Activity implements IContractListener {
             @Override
             public void onClick(View v) {
                 if(item.minBid>0){
-                    bid_et.setText(String.valueOf(Math.round(item.minBid)));
+                    bid_et.setText(String.valueOf(item.minBid));
                 }
             }
         });
