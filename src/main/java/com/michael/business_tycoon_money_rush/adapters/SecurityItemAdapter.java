@@ -256,9 +256,9 @@ public class SecurityItemAdapter implements ListAdapter, View.OnClickListener{
                 int security_price = m_item.cost;
                 int amount_to_buy = Integer.valueOf(amount.getText().toString());
 
-                // The int product can overflow before validation, e.g. cost 100,000 times 30,000
-                // units exceeds Integer.MAX_VALUE and wraps around.
-                String validation_msg = AppResources.validateBuy(security_price*amount_to_buy,5,0,true);
+                // The product is taken in long, so cost 100,000 times 30,000 units, which exceeds
+                // Integer.MAX_VALUE, is validated at its full value.
+                String validation_msg = AppResources.validateBuy(security_price*(long)amount_to_buy,5,0,true);
                  if(validation_msg.equals("")){
 
                      long curr_amount = AppResources.getAmountBySecurityType(m_item.type);
@@ -269,8 +269,7 @@ public class SecurityItemAdapter implements ListAdapter, View.OnClickListener{
                          return;
                      }
 
-                     // The charge is widened to long here, unlike the int product passed to
-                     // validateBuy above.
+                     // The charge is the same long product that was validated above.
                      AppResources.substractUser(security_price*(long)amount_to_buy,5,0);
 
                      // Read again after the charge and added to the amount; this is the value
@@ -338,9 +337,9 @@ public class SecurityItemAdapter implements ListAdapter, View.OnClickListener{
                         }
                         else {
 
-                            // The proceeds are an int product and can overflow for large amounts
-                            // or high costs.
-                            AppResources.addToUser(m_item.cost*amount_to_sell,false);
+                            // The proceeds are taken in long, so large amounts or high costs
+                            // cannot wrap.
+                            AppResources.addToUser(m_item.cost*(long)amount_to_sell,false);
 
                             // Called with a zero amount, so only the other two arguments act here.
                             AppResources.substractUser(0,5,0);
