@@ -141,10 +141,12 @@ public class SpecialOffersAdapter implements ListAdapter, View.OnClickListener {
             }
             nameTV.setText(specialOffer.name);
 
-            // Only type 1 shows a coin value; on a recycled row, valueTV stays hidden once another
-            // type has hidden it, because nothing makes it visible again.
-            if(specialOffer.type == 1)
-            valueTV.setText("COINS VALUE: "+specialOffer.orig_value);
+            // Only type 1 shows a coin value; other types hide valueTV, and type 1 shows it again
+            // on a recycled row.
+            if(specialOffer.type == 1) {
+                valueTV.setVisibility(View.VISIBLE);
+                valueTV.setText("COINS VALUE: "+specialOffer.orig_value);
+            }
             else valueTV.setVisibility(View.GONE);
 
             // user action: 0 survey, 1 single video, 2 facebook, 3 several videos
@@ -231,9 +233,8 @@ public class SpecialOffersAdapter implements ListAdapter, View.OnClickListener {
                     else if(specialOffer.userActionType == 1){
                         Log.d(AppResources.TAG,"go onClick 3");
 
-                        // The strict greater-than lets one more ad through when the count equals
-                        // the configured maximum.
-                        if(AppResources.number_of_ads_seen_daily > Integer.valueOf(RemoteConfigManager.getInstance().getString("max_rewarded_per_day"))){
+                        // No more ads once the count reaches the configured maximum.
+                        if(AppResources.number_of_ads_seen_daily >= Integer.valueOf(RemoteConfigManager.getInstance().getString("max_rewarded_per_day"))){
                             AppResources.ShowToast(MyApplication.getCurrentActivity(), "Max daily rewarded reached", Toast.LENGTH_LONG);
                             return;
                         }
