@@ -210,7 +210,7 @@ public class StartUpItemAdapter implements ListAdapter, View.OnClickListener {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     @Override
