@@ -301,10 +301,11 @@ public class AttackCapabilitiesManager {
 
 
     /**
-     * Builds the text shown for an attack result, keyed by attack_type. Cases 7 and 8 also add the
-     * stolen money or resources to this device's stored totals, so calling this twice for one
-     * result credits twice. Any exception, such as a missing key in the JSONObject, is printed and
-     * turns into an empty string, and codes not listed also return an empty string.
+     * Builds the text shown for an attack result, keyed by attack_type. For the attacker (isRevenue
+     * false), cases 7 and 8 also add the stolen money or resources to this device's stored totals,
+     * so calling this twice for one result credits twice. Any exception, such as a missing key in
+     * the JSONObject, is printed and turns into an empty string, and codes not listed also return
+     * an empty string.
      */
     @SuppressWarnings("TryWithIdenticalCatches")
     public static String updateAttackResultStr(JSONObject jsonObject, int attack_type, boolean isRevenue) {
@@ -409,9 +410,9 @@ public class AttackCapabilitiesManager {
                         // holding 2,147,483,000 salt and stealing 1,000 reports 647 stolen.
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Salt") + jsonObject.getLong("salt"))) {
                             updatedResult = "\nSalt stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Salt"));
-                            AppResources.setValueToShredPrefrences("resource_salt", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_salt", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_salt", ResourcesManager.getInstance().getAmountByResourceName("Salt") + jsonObject.getInt("salt"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_salt", ResourcesManager.getInstance().getAmountByResourceName("Salt") + jsonObject.getInt("salt"));
                             updatedResult = "\nSalt stolen: " + jsonObject.getInt("salt");
                         }
                     }
@@ -420,9 +421,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("iron") != 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Iron") + jsonObject.getLong("iron"))) {
                             updatedResult += "\niron stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Iron"));
-                            AppResources.setValueToShredPrefrences("resource_iron", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_iron", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_iron", ResourcesManager.getInstance().getAmountByResourceName("Iron") + jsonObject.getInt("iron"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_iron", ResourcesManager.getInstance().getAmountByResourceName("Iron") + jsonObject.getInt("iron"));
                             updatedResult += "\nIron stolen: " + jsonObject.getInt("iron");
                             itemDestroyed = true;
                         }
@@ -430,9 +431,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("aluminum") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Aluminum") + jsonObject.getLong("aluminum"))) {
                             updatedResult += "\nAluminum stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Aluminum"));
-                            AppResources.setValueToShredPrefrences("resource_aluminum", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_aluminum", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_aluminum", ResourcesManager.getInstance().getAmountByResourceName("Aluminum") + jsonObject.getInt("aluminum"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_aluminum", ResourcesManager.getInstance().getAmountByResourceName("Aluminum") + jsonObject.getInt("aluminum"));
                             updatedResult += "\nAluminum stolen: " + jsonObject.getInt("aluminum");
                             itemDestroyed = true;
                         }
@@ -440,9 +441,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("copper") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Copper") + jsonObject.getLong("copper"))) {
                             updatedResult += "\nCopper stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Copper"));
-                            AppResources.setValueToShredPrefrences("resource_copper", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_copper", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_copper", ResourcesManager.getInstance().getAmountByResourceName("Copper") + jsonObject.getInt("copper"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_copper", ResourcesManager.getInstance().getAmountByResourceName("Copper") + jsonObject.getInt("copper"));
                             updatedResult += "\nCopper stolen: " + jsonObject.getInt("copper");
                             itemDestroyed = true;
                         }
@@ -450,9 +451,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("silver") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Silver") + jsonObject.getLong("silver"))) {
                             updatedResult += "\nSilver stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Silver"));
-                            AppResources.setValueToShredPrefrences("resource_silver", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_silver", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_silver", ResourcesManager.getInstance().getAmountByResourceName("Silver") + jsonObject.getInt("silver"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_silver", ResourcesManager.getInstance().getAmountByResourceName("Silver") + jsonObject.getInt("silver"));
                             updatedResult += "\nSilver stolen: " + jsonObject.getInt("silver");
                             itemDestroyed = true;
                         }
@@ -460,9 +461,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("gold") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Gold") + jsonObject.getLong("gold"))) {
                             updatedResult += "\nGold stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Gold"));
-                            AppResources.setValueToShredPrefrences("resource_gold", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_gold", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_gold", ResourcesManager.getInstance().getAmountByResourceName("Gold") + jsonObject.getInt("gold"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_gold", ResourcesManager.getInstance().getAmountByResourceName("Gold") + jsonObject.getInt("gold"));
                             updatedResult += "\nGold stolen: " + jsonObject.getInt("gold");
                             itemDestroyed = true;
                         }
@@ -470,9 +471,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("diamonds") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Diamonds") + jsonObject.getLong("diamonds"))) {
                             updatedResult += "\nDiamonds stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Diamonds"));
-                            AppResources.setValueToShredPrefrences("resource_diamonds", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_diamonds", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_diamonds", ResourcesManager.getInstance().getAmountByResourceName("Diamonds") + jsonObject.getInt("diamonds"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_diamonds", ResourcesManager.getInstance().getAmountByResourceName("Diamonds") + jsonObject.getInt("diamonds"));
                             updatedResult += "\nDiamonds stolen: " + jsonObject.getInt("diamonds");
                             itemDestroyed = true;
                         }
@@ -480,9 +481,9 @@ public class AttackCapabilitiesManager {
                     if (jsonObject.getLong("gems") > 0) {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName("Gems") + jsonObject.getLong("gems"))) {
                             updatedResult += "\nGems stolen: " + (Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName("Gems"));
-                            AppResources.setValueToShredPrefrences("resource_gems", Integer.MAX_VALUE);
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_gems", Integer.MAX_VALUE);
                         } else {
-                            AppResources.setValueToShredPrefrences("resource_gems", ResourcesManager.getInstance().getAmountByResourceName("Gems") + jsonObject.getInt("gems"));
+                            if (!isRevenue) AppResources.setValueToShredPrefrences("resource_gems", ResourcesManager.getInstance().getAmountByResourceName("Gems") + jsonObject.getInt("gems"));
                             updatedResult += "\nGems stolen: " + jsonObject.getInt("gems");
                             itemDestroyed = true;
                         }
