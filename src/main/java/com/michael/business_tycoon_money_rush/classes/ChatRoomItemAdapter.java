@@ -43,12 +43,12 @@ public class ChatRoomItemAdapter extends BaseAdapter implements ListAdapter, Vie
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
