@@ -132,6 +132,7 @@ public class ContractsManager implements IContractsStatusListener {
                 // Removing while iterating is acceptable only because the loop breaks at once;
                 // continuing would throw ConcurrentModificationException.
                 contracts.contractArrayList.remove(contract);
+                syncContracts();
                 if (listeners != null){
                     for (IContractsStatusListener listener: listeners) {
                         Log.d(AppResources.TAG,"listener calling ContractsDataReceived");
