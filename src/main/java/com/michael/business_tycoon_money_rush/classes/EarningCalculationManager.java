@@ -83,9 +83,9 @@ public class EarningCalculationManager implements IEarningCalculationListener, I
                 remainingMillisForNextCycle = getEarningCalculationLength();
             } else {
                 timeTookForCycles = (last_run_time + (getEarningCalculationLength() * cycles));
-                // This is the time elapsed since the last whole cycle, not the time left in the
-                // next one.
-                remainingMillisForNextCycle = System.currentTimeMillis() - timeTookForCycles;
+                // This is the time left in the next cycle, counted from the end of the last whole
+                // cycle.
+                remainingMillisForNextCycle = getEarningCalculationLength() - (System.currentTimeMillis() - timeTookForCycles);
             }
         } else {
             long lst_ear_time = AppResources.getSharedPrefs().getLong(LAST_EARN_TIME_KEY, System.currentTimeMillis());
