@@ -263,7 +263,7 @@ public class LocalPushNotificationsManager {
 
             // The counter persists across calls until cancalTimedCompletionsNot resets it, so
             // earlier scheduled alarms count toward the cap.
-            if(max_not_request > MAX_CONCURRENT_NOT)
+            if(max_not_request >= MAX_CONCURRENT_NOT)
                 return;
 
             scedualeTimedCompletionNotification(tcactonion);
