@@ -88,7 +88,7 @@ public class MissionsCoinsSettingsTest {
         String list = app.screen();
         assertTrue(list, list.contains("Name your company") && list.contains("Take a loan") && list.contains("INFO"));
         app.step("INFO");
-        assertTrue(dialogText(app), dialogText(app).contains("Go to "));
+        assertTrue(dialogText(app), dialogText(app).contains("Open the game 1 day in a row"));
         app.step("CONFIRM");
 
         app.step("CLAIM");   // the first completed mission: 1 coin, then the video offer doubles it

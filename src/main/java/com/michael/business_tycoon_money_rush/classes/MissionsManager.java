@@ -59,8 +59,10 @@ public class MissionsManager {
                 public int compare(Mission o1, Mission o2) {
                     if (o2.priority > o1.priority)
                         return 1;
-                    else
+                    else if (o2.priority < o1.priority)
                         return -1;
+                    else
+                        return 0;
                 }
             });
         }catch (Exception e)
@@ -387,12 +389,19 @@ public class MissionsManager {
                 continue;
             if(mission.status!=1)
                 continue;
-            // Boolean-check missions are not changed by this loop. Their status stays as it is.
+            // Boolean-check missions complete once every key flag is set.
             if(mission.isBooleanCheck) {
+                boolean allSet = true;
                 for (String key : mission.keys) {
                     if (!AppResources.getSharedPrefs().getBoolean(key, false)) {
+                        allSet = false;
                         break;
                     }
+                }
+                if (allSet) {
+                    mission.status = 2;
+                    AppResources.getSharedPrefs().edit().putInt("mis_" + mission.id, 2).apply();
+                    isAnyComplete = true;
                 }
             }
             else {
@@ -403,12 +412,11 @@ public class MissionsManager {
                         count += AppResources.getSharedPrefs().getInt(key, 0);
                     }
                 }
-                // Completion here needs the count to be strictly greater than required_amount. At
-                // exactly the required amount the mission stays active until
+                // Completion here needs the count to reach required_amount, as in
                 // updateMissionsProgress, which uses >=.
-                if (count > mission.required_amount) {
+                if (count >= mission.required_amount) {
                     mission.status = 2;
-                    AppResources.getSharedPrefs().edit().putInt("mis_" + mission.id, 1).apply();
+                    AppResources.getSharedPrefs().edit().putInt("mis_" + mission.id, 2).apply();
                     isAnyComplete = true;
                 } else {
                     mission.progress = count;
