@@ -25,8 +25,8 @@ public class NewsItem {
     }
 
     public void setAsRead() {
-        // Only the stored flag changes; this object's isRead field keeps its old value until the
-        // item is built again.
+        // Both the stored flag and this object's isRead field are set.
+        isRead = true;
         AppResources.getSharedPrefs().edit().putBoolean("news_" + id, true).apply();
     }
 
