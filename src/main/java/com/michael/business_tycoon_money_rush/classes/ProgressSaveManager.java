@@ -153,8 +153,11 @@ public class ProgressSaveManager implements IBackUpListener {
 
         for (int i = 0; i < arr.length; i++) {
             int start = 0;
-            // An entry with no "||" gives -1 here and substring throws.
+            // An entry without "||" followed by "!!" is skipped.
             int end = arr[i].indexOf(KEY_VAL_DIVIDER);
+            if (end < 0 || arr[i].indexOf(VAL_TYPE_DIVIDER) < end + KEY_VAL_DIVIDER.length()) {
+                continue;
+            }
             String key = arr[i].substring(start, end);
 
             start = arr[i].indexOf(KEY_VAL_DIVIDER) + KEY_VAL_DIVIDER.length();
