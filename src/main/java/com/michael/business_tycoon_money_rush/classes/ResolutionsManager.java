@@ -136,10 +136,13 @@ public class ResolutionsManager implements IResolutionListener {
     }
     /**
      * The stored value only ever increases, and a lower or equal id is ignored. The in-memory
-     * value starts at 0 rather than being read from prefs.
+     * value is raised to the stored value from prefs before comparing.
      */
     public void AckResolution(int max_ack_resolution)
     {
+        int stored_max_ack=AppResources.getSharedPrefs().getInt(MAX_ACK_RES_KEY, 0);
+        if (stored_max_ack>this.max_ack_resolution)
+            this.max_ack_resolution=stored_max_ack;
         if (max_ack_resolution>this.max_ack_resolution) {
             this.max_ack_resolution =max_ack_resolution;
             AppResources.getSharedPrefs().edit().putInt(MAX_ACK_RES_KEY, this.max_ack_resolution).apply();
