@@ -158,7 +158,7 @@ public class MarketsJobsTest {
     @Test
     public void productionManufacturesResearchesAndFinishesNow() {
         AppRunner app = savedGame(new AppRunner().firstRun(), 4, 2_000_000L, "expet_accountents_level", 3,
-                "resource_salt", 500, "resource_oil", 100, "gold_coins", 25);
+                "resource_salt", 500, "resource_oil", 100, "gold_coins", 34);
         tab(app, "Actions").step("Production").activity(ProductionMain.class);
         // M1: 4 spa products from 50 salt and 10 oil each
         app.step("Produce");
@@ -182,12 +182,15 @@ public class MarketsJobsTest {
         app.steps("finish_resea_now_bt", "FINISH NOW FOR FREE");
         assertEquals(2, sp().getInt("prod_tech_level_key", 0));
         assertTrue(app.screen(), shows(app, "TECH LEVEL 2"));
-        // M5: general research for 10 coins; M6
+        // M5: general research for 10 coins; M6: the two free finishes are used, so this one costs coins
         tab(app, "Research").steps("Buy", "buy");
-        assertEquals(15, sp().getInt("gold_coins", 0));
+        assertEquals(24, sp().getInt("gold_coins", 0));
         assertTrue(app.screen(), shows(app, "Larger Factories | Researching..."));
-        app.steps("Finish now", "FINISH NOW FOR FREE");
+        app.step("Finish now");
+        assertTrue(app.screen(), shows(app, "FINISH NOW 9"));
+        app.step("FINISH NOW 9");
         assertEquals(1, sp().getInt("g_p_larger_factories", 0));
+        assertEquals(15, sp().getInt("gold_coins", 0));
         // the free finishes are used up: the next costs coins, and 5 are not enough
         app.step("Buy");
         assertDrawn(app, "name", "price", "level", "buy", "sell_BT");

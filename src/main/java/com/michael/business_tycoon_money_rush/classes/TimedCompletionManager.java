@@ -483,7 +483,7 @@ public class TimedCompletionManager {
         // Integer.parseInt throws if the remote value is not a number.
         int freeTimes = Integer.parseInt(RemoteConfigManager.getInstance().getString("finish_now_free_times"));
 
-        if (freeTimes >= finishNowFreeUsed){
+        if (freeTimes > finishNowFreeUsed){
             return FINISH_FOR_FREE_VAL; //free finish
         }
 
@@ -508,7 +508,7 @@ public class TimedCompletionManager {
         int finishNowFreeUsed = AppResources.getSharedPrefs().getInt(FINISH_NOW_FOR_FREE_KEY,0);
         int freeTimes = Integer.parseInt(RemoteConfigManager.getInstance().getString("finish_now_free_times"));
 
-        if (freeTimes >= finishNowFreeUsed){
+        if (freeTimes > finishNowFreeUsed){
             return FINISH_FOR_FREE_VAL; //free finish
         }
 
