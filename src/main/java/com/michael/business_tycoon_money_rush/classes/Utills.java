@@ -43,9 +43,9 @@ public class Utills
 
     public static int calculatePercentInUnits(int percent,int total)
     {
-        // The division is integer division, so the remainder is dropped before Math.round sees it:
-        // 15% of 10 gives 150/100 = 1.
-        return Math.round((percent*total)/100);
+        // The division is done in double, so Math.round sees the remainder:
+        // 15% of 10 gives 150/100 = 1.5, rounded to 2.
+        return (int) Math.round((percent*total)/100.0);
     }
 
     public static long calculatePercentInUnits(long percent,long total)
@@ -74,9 +74,11 @@ public class Utills
 
     /**
      * n is first cut to whole hundreds and shown in thousands, so 1234 becomes d = 1.2 and prints
-     * "1.2K"; anything under 1000 prints "0K".
+     * "1.2K"; amounts under 1000 are printed as they are.
      */
     static String coolFormat(double n, int iteration) {
+        if (iteration == 0 && Math.abs(n) < 1000)
+            return String.valueOf((long) n);
         double d = ((long) n / 100) / 10.0;
         boolean isRound = (d * 10) %10 == 0;//true if the decimal part is equal to 0 (then it's trimmed anyway)
         // When d reaches 1000 the method recurses on d itself, so each level divides by another
