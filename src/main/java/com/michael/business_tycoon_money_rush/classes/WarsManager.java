@@ -149,7 +149,7 @@ public class WarsManager implements IWarListener, ICountryDataListener
             WAR_LOSE_MAX_PERCENT = Integer.parseInt(RemoteConfigManager.getInstance().getString(RemoteConfigManager.WAR_LOSE_MAX_PERCENT));
 
             WAR_WIN_MIN_PERCENT = Integer.parseInt(RemoteConfigManager.getInstance().getString(RemoteConfigManager.WAR_WIN_MIN_PERCENT));
-            WAR_WIN_MIN_PERCENT = Integer.parseInt(RemoteConfigManager.getInstance().getString(RemoteConfigManager.WAR_WIN_MIN_PERCENT));
+            WAR_WIN_MAX_PERCENT = Integer.parseInt(RemoteConfigManager.getInstance().getString(RemoteConfigManager.WAR_WIN_MAX_PERCENT));
 
             fetchWarsHandler = new Handler();
             this.startFetch();
