@@ -212,7 +212,7 @@ public class AttackActivity extends Activity
         unifiedNativeAdView.setHeadlineView(mTxtTitle);
         // Bodies longer than 35 characters are cut to 35 and followed by "...", so a 50-character
         // body shows as 38 characters.
-        if (ad.getBody().length() > 35)
+        if (ad.getBody() != null && ad.getBody().length() > 35)
         {
             mTxtMessage.setText(ad.getBody().substring(0, 35)+"...");
         }
