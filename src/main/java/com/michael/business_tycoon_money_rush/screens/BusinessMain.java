@@ -307,7 +307,7 @@ public class BusinessMain extends Activity implements ITimedCompletionTaskListen
 		// The body is cut to 35 characters plus "..." to fit the small text view. For example, a
 		// 50-character body is shown as 38 characters.
 		String testString = nativeAd.getBody();
-		if (testString.length()>35){
+		if (testString != null && testString.length()>35){
 			testString = testString.substring(0,35) + "...";
 			smallTextView.setText(testString);
 		}else {
