@@ -135,22 +135,13 @@ public class BuySellStock extends Activity {
 
                 //region When the amount changes, calculate the cost of this amount of shares.
                 if (!amount_et.getText().toString().isEmpty()) {
-                    // Stays 0 when either number fails to parse, so unparsable input shows a cost
+                    // Stays 0 when the amount fails to parse, so unparsable input shows a cost
                     // of 0 instead of throwing.
                     double cost = 0;
                     try {
-                        //region Cost = amount * share price label;
+                        //region Cost = amount * share price;
                         cost = Double.valueOf(amount_et.getText().toString())
-                                * Double.valueOf(
-                                ShareValue.getText().toString()
-                                        .replace(",", "").replace("$", "")
-                                        .replace(".", "")
-                                        .replace("B", "")
-                                        .replace("T", "")
-                                        .replace("M", "")
-                                        .replace("q", "").replace("Q", "")
-                                        .replace("S", "")
-                                        .replaceAll("\\s+", ""));
+                                * share_price;
                         //endregion
                     } catch (NumberFormatException e) {
                     }
@@ -186,8 +177,14 @@ public class BuySellStock extends Activity {
                         AppResources.ShowToast(m_context, "Please enter amount to buy", Toast.LENGTH_SHORT);
                     } else {
                         // Long.valueOf throws NumberFormatException on text that does not fit a
-                        // long, and this call is not caught.
-                        long shares_amount = Long.valueOf(amount_et.getText().toString());
+                        // long; that case is reported with a toast.
+                        long shares_amount;
+                        try {
+                            shares_amount = Long.valueOf(amount_et.getText().toString());
+                        } catch (NumberFormatException e) {
+                            AppResources.ShowToast(m_context, "Please enter amount to buy", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         //endregion
 
                         //region Validate buy operation, before we know if to proceed.
@@ -214,7 +211,7 @@ public class BuySellStock extends Activity {
                             AppResources.ShowToast(m_context, validate, 2000);
                         }
                         // The screen closes after any validated or refused attempt; only an empty
-                        // amount keeps it open.
+                        // or unreadable amount keeps it open.
                         finish();
                         //endregion
                     }
@@ -224,7 +221,13 @@ public class BuySellStock extends Activity {
                     if (amount_et.getText().toString().isEmpty()) {
                         AppResources.ShowToast(m_context, "Please enter amount for sell", Toast.LENGTH_SHORT);
                     } else {
-                        long shares_amount = Long.valueOf(amount_et.getText().toString());
+                        long shares_amount;
+                        try {
+                            shares_amount = Long.valueOf(amount_et.getText().toString());
+                        } catch (NumberFormatException e) {
+                            AppResources.ShowToast(m_context, "Please enter amount for sell", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         //endregion
 
                         //region Validate sell operation, before we know if to proceed.
