@@ -128,7 +128,8 @@ public class ChooseAction extends Fragment {
                             adapter = new ActionsAdapter(m_context, getResources().getStringArray(R.array.actions));
                         } else
                             adapter = new ActionsAdapter(MyApplication.getCurrentActivity(), getResources().getStringArray(R.array.actions));
-                        actionsGrid.setAdapter(adapter);
+                        if (actionsGrid != null)
+                            actionsGrid.setAdapter(adapter);
                         AppResources.isLvl2 = false;
                     }
 
@@ -232,7 +233,6 @@ public class ChooseAction extends Fragment {
 
                     TextView tut_progress = (TextView) dialog.findViewById(R.id.tut_progress);
 
-                    final LinearLayout finalWorldMapContainer = (LinearLayout) dialog.findViewById(R.id.worldMapContainer);
                     title.setText(tit);
 
                     subtitle.setText(subt);
@@ -279,7 +279,7 @@ public class ChooseAction extends Fragment {
                                 startActivityForResult(trans, 55);
                             } else if (mode == TUT_MODE_AFTER_RESOURCES) {
 
-                                stopScaleAnimationAsync(finalWorldMapContainer, 300);
+                                stopScaleAnimationAsync(worldMapContainer, 300);
 
                                 Intent trans = new Intent(m_context, com.michael.business_tycoon_money_rush.screens.GoogleMaps.class);
                                 trans.putExtra("show_tutorial", "yes");
@@ -362,8 +362,7 @@ public class ChooseAction extends Fragment {
                     } else if ((mode == TUT_MODE_AFTER_RESOURCES) && (actionsGrid != null) && (actionsGrid.getChildAt(1) != null)) {
                         tut_progress.setText("");
                         // The fragment's own world-map container is highlighted.
-                        // finalWorldMapContainer, used when Next is pressed, is looked up in the
-                        // dialog's layout instead.
+                        // The same fragment container is cleared when Next is pressed.
                         LinearLayout worldMapContainer = (LinearLayout)getView().findViewById(R.id.worldMapContainer);
                         MyApplication.startBlinkAnimation(worldMapContainer, 200);
                     } else if ((mode == TUT_MODE_PRODUCTION) && (actionsGrid != null) && (actionsGrid.getChildAt(8) != null)) {
