@@ -113,8 +113,8 @@ public class Communication extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Integer.valueOf throws on an id that is not numeric. The catch block swallows
-                // this, so no message is sent and nothing is shown to the player.
+                // Integer.valueOf throws on an id that is not numeric. That is caught below, so no
+                // message is sent and the player is told the id is not valid.
                 try {
                     if (company_name_ET.getText().toString().isEmpty())
                         AppResources.ShowToast(m_context,"Please enter company id",Toast.LENGTH_SHORT);
@@ -129,17 +129,21 @@ public class Communication extends Activity {
 
                             // A target already set by the random picker or the intent wins over
                             // edited field text.
-                            if ((to_company_id.isEmpty()) && (mode == 0)) {
-                                to_company_id = company_name_ET.getText().toString();
-                                to_company_name = "";
+                            String target_id = to_company_id, target_name = to_company_name;
+                            if ((target_id.isEmpty()) && (mode == 0)) {
+                                target_id = company_name_ET.getText().toString();
+                                target_name = "";
                             }
-                          mess = new Message(Integer.valueOf(to_company_id),
-                        to_company_name, String.valueOf(AppResources.company_id), AppResources.company_name, message_text.getText().toString(),
+                          mess = new Message(Integer.valueOf(target_id),
+                        target_name, String.valueOf(AppResources.company_id), AppResources.company_name, message_text.getText().toString(),
                                 false, Utills.getTimeDate(System.currentTimeMillis(), "date time"));
 
                             RestHttpClientUsage.sendMessage(m_context,mess);
                         }
                     }
+                } catch (NumberFormatException e) {
+                    AppResources.ShowToast(m_context, "Please enter a valid company id", Toast.LENGTH_SHORT);
+                    e.printStackTrace();
                 } catch (Exception e) {
 
                     e.printStackTrace();
