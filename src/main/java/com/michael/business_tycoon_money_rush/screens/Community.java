@@ -301,7 +301,10 @@ public class Community extends Fragment implements ISurveyListener , ISpecialOff
     public void onRewardedWatched() {
         // The callback may arrive off the main thread; UI and toast work is posted to the UI
         // thread.
-        this.getActivity().runOnUiThread(new Runnable() {
+        android.app.Activity activity = this.getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (currentOffer.type == 0) {
