@@ -127,7 +127,7 @@ public class Consessions extends Activity implements ITimedCompletionTaskListene
         String text = nativeAd.getBody();
 
         // Body text over 35 characters is cut to 35 plus "...", so at most 38 characters show.
-        if (text.length() > 35) {
+        if (text != null && text.length() > 35) {
             sub_text.setText(text.substring(0,35) + "...");
         }else
             sub_text.setText(nativeAd.getBody());
