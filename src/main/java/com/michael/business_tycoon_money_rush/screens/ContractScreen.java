@@ -139,8 +139,13 @@ public class ContractScreen extends Activity implements IContractListener {
                     ShowToast(MyApplication.getCurrentActivity(),"please enter bid",Toast.LENGTH_SHORT);
                     return;
                 }
-                // Long.valueOf throws on text that is not a whole number or is too large for a
-                // long. Only empty text is caught before this point.
+                // Text that is not a whole number or is too large for a long is rejected here.
+                try {
+                    Long.valueOf(bid_et.getText().toString());
+                } catch (NumberFormatException e) {
+                    ShowToast(MyApplication.getCurrentActivity(),"please enter a valid bid",Toast.LENGTH_SHORT);
+                    return;
+                }
                 if (Long.valueOf(bid_et.getText().toString()) < temp.minBid) {
                     ShowToast(MyApplication.getCurrentActivity(),"Min bid is $" + formatAsMoney(temp.minBid),Toast.LENGTH_SHORT);
                     return;
@@ -185,6 +190,10 @@ public class ContractScreen extends Activity implements IContractListener {
     public void onResume(){
         super.onResume();
         MyApplication.setCurrentActivity(this);
+        if (item != null) {
+            handler.removeCallbacksAndMessages(null);
+            startTimeUpdate(item, (TextView) findViewById(R.id.timeLeft), send);
+        }
 
     }
 
@@ -220,8 +229,7 @@ public class ContractScreen extends Activity implements IContractListener {
     protected void onPause() {
         super.onPause();
 
-        // This stops the countdown while the screen is hidden. Nothing restarts it in onResume, so
-        // after a pause the label stays at its last value.
+        // This stops the countdown while the screen is hidden. onResume restarts it.
         handler.removeCallbacksAndMessages(null);
     }
 
