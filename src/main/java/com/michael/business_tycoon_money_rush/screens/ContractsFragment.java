@@ -206,18 +206,18 @@ public class ContractsFragment extends Fragment implements IListViewUpdated, ICo
 
     @Override
     public void ContractsDataReceived(ArrayList<Contract> contractList) {
-        contracts_list.invalidate();
+        contracts_list.invalidateViews();
     }
 
     @Override
     public void NewContractsReceivedCompleted(ArrayList<Contract> contractList) {
-        contracts_list.invalidate();
+        contracts_list.invalidateViews();
     }
 
     @Override
     public void OnContractsChanged() {
         if(contracts_list!=null)
-            contracts_list.invalidate();
+            contracts_list.invalidateViews();
     }
 
     /**
