@@ -125,14 +125,25 @@ public class CountryChatManager implements IChatMessageListener {
                 max_message_id = recentId;
                 newMessage = true;
             }
-            // Every message received is appended, even when none is newer than max_message_id, so
-            // overlapping batches can add duplicates.
-            messages.addAll(chatMessages);
+            // A received message is appended only when no held message has the same id, so
+            // overlapping batches do not add duplicates.
+            for (ChatMessage chatMessage : chatMessages) {
+                if (chatMessage == null || !containsMessage(chatMessage.id))
+                    messages.add(chatMessage);
+            }
         }
         if (shouldFetch) {
             notifyListeners(newMessage);
         }
 
+    }
+
+    private boolean containsMessage(int id) {
+        for (ChatMessage held : messages) {
+            if (held != null && held.id == id)
+                return true;
+        }
+        return false;
     }
 
     @Override
@@ -141,13 +152,15 @@ public class CountryChatManager implements IChatMessageListener {
     }
 
     /**
-     * Adds a message posted locally. newMax only ever raises max_message_id, so a stale value
-     * cannot move it back.
+     * Adds a message posted locally under its server id newMax, unless a poll already added it.
+     * newMax only ever raises max_message_id, so a stale value cannot move it back.
      */
     public void addMessage(ChatMessage message, int newMax) {
         if (messages != null) {
             if (message != null) {
-                messages.add(message);
+                message.id = newMax;
+                if (!containsMessage(newMax))
+                    messages.add(message);
                 if (newMax > max_message_id)
                     max_message_id = newMax;
             }
