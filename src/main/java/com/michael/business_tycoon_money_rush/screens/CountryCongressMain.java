@@ -64,6 +64,7 @@ public class CountryCongressMain extends Fragment implements IWarListener, ICoun
      * Current tutorial page: 1 for the first page, 2 once Next has been pressed.
      */
     private int tut_mode = 0;
+    private Dialog tutorialDialog;
 
 
     @Override
@@ -156,10 +157,12 @@ public class CountryCongressMain extends Fragment implements IWarListener, ICoun
     public void showTutorialDialog(final String title, final String message, final int tut_mode) {
 
         if (MyApplication.getCurrentActivity() == null) return;
+        if (tutorialDialog != null && tutorialDialog.isShowing()) return;
         // The parameter shadows the field, so the field is set here and read through
         // CountryCongressMain.this inside the click handler.
         this.tut_mode = tut_mode;
         final Dialog dialog = new Dialog(MyApplication.getCurrentActivity());
+        tutorialDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.assistant_help);
         // With dimming cleared, the screen the tutorial describes stays fully visible behind the
@@ -389,7 +392,7 @@ public class CountryCongressMain extends Fragment implements IWarListener, ICoun
         // 3,725,000 ms, being under a day, gives "1:2:5". The fields are not zero-padded.
         if (mills > 0) {
             try {
-                daysLeft = (int) mills / 86400000;
+                daysLeft = (int) (mills / 86400000);
                 if (daysLeft > 0) {
                     String text = TimeUnit.MILLISECONDS.toDays(mills) + " Day/s "
                             + (TimeUnit.MILLISECONDS.toHours(mills) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(mills)))

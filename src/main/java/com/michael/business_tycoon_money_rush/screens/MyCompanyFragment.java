@@ -136,6 +136,7 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
     boolean assistant_bubble_blinking = false; // A flag to check if assistant bubble is blinking
     private boolean closed_assistant_bubble = false; // A flag to check if user closed assistant bubble
     Handler assistant_anim_handler; // A handler for the assistant bubble blink animation
+    private Dialog tutorialDialog; // The last dialog opened by showtutorialDialog
     Context m_context;
     // <editor-fold defaultstate="collapsed" desc="Objects">
     RelativeLayout money_rl, ranking_rl, networth_rl;
@@ -1025,7 +1026,8 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
                 WarsManager.getInstance().init();
                 ResolutionsManager.getInstance().init();
                 CountryRewardsManager.getInstance().init();
-                showtutorialDialog("new feature - NATIONAL CONGRESS!", "You can now enter your country national congress!", 2);
+                if (tutorialDialog == null || !tutorialDialog.isShowing())
+                    showtutorialDialog("new feature - NATIONAL CONGRESS!", "You can now enter your country national congress!", 2);
             }
         }
         // Players who reach level 4 without seeing production onboarding get it on the first
@@ -1937,6 +1939,7 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
                 m_context = null;
         }
         final Dialog dialog = new Dialog(m_context);
+        tutorialDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_on_board);
         AppResources.playSound(this.m_context, "social");

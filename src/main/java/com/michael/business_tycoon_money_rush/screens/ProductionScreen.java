@@ -42,6 +42,7 @@ public class ProductionScreen extends Fragment implements ITimedCompletionTaskLi
 	 */
 	boolean is_activity_created = false;
 	private int tut_mode = 0;
+	private Dialog tutorialDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -152,8 +153,10 @@ public class ProductionScreen extends Fragment implements ITimedCompletionTaskLi
 	{
 		if(MyApplication.getCurrentActivity() != null)
 		{
+			if (tutorialDialog != null && tutorialDialog.isShowing()) return;
 			tut_mode = mode;
 			final Dialog dialog = new Dialog(MyApplication.getCurrentActivity());
+			tutorialDialog = dialog;
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.assistant_help);
 	

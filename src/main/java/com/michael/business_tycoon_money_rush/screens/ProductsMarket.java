@@ -50,6 +50,7 @@ public class ProductsMarket extends Activity
 	private String site_name_str;
 	private int site_id_for_price;
 	private int type;
+	private Dialog tutorialDialog;
 
 	
     @Override
@@ -136,8 +137,10 @@ public class ProductsMarket extends Activity
 	{
 		if(MyApplication.getCurrentActivity() != null)
 		{
+			if (tutorialDialog != null && tutorialDialog.isShowing()) return;
 			// custom dialog
 			final Dialog dialog = new Dialog(MyApplication.getCurrentActivity());
+			tutorialDialog = dialog;
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.assistant_help);
 			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -199,7 +202,7 @@ public class ProductsMarket extends Activity
     	setUI();
     	
     	// The null check comes first because getStringExtra returns null when the extra is absent.
-    	// The tutorial shows again on each resume while the extra is "yes".
+    	// The tutorial shows again on each resume while the extra is "yes" and it is not still open.
     	if(getIntent().getStringExtra("show_market_place_tutorial") != null && getIntent().getStringExtra("show_market_place_tutorial").equals("yes"))
 		{
 			showTutorialDialog("MarketPlace", "You can sell your produced products at the marketplace\n\n" +
