@@ -195,9 +195,9 @@ public class GoogleMaps extends Activity implements IChatMessageListener{
 			choose_location = (TextView) findViewById(R.id.choose_company_TV);
 			if (getIntent() != null && getIntent().getExtras() != null) {
 				Bundle extras = getIntent().getExtras();
-				// The onboarding extra grants ON_BOARD_REWARD gold each time the activity is
-				// created with it set, so the caller must pass it only once.
-				if (extras.getBoolean("onboard")) {
+				// The onboarding extra grants ON_BOARD_REWARD gold when the activity is first
+				// created with it set, not when it is recreated from saved state.
+				if (savedInstanceState == null && extras.getBoolean("onboard")) {
 					AppResources.setValueToShredPrefrences("gold_coins",AppResources.getGoldCoinsAmount() + ON_BOARD_REWARD);
 					AppResources.ShowToast(this,"Rewarded " + ON_BOARD_REWARD + " gold coins!", Toast.LENGTH_LONG);
 				}
@@ -644,10 +644,13 @@ public class GoogleMaps extends Activity implements IChatMessageListener{
 					MyGoogleMap.animateCamera(center);
 					// Markers are routed by text in their title. Titles containing "(Site" open
 					// the site dialog, "cou" opens the country dialog, and "pro" also opens the
-					// site dialog. Anything else is treated as a company, so the company title
-					// format must avoid these substrings. The check order matters because a title
-					// can contain more than one of them.
-					if(marker.getTitle().contains("(Site")){
+					// site dialog. Company markers are recognised first by their place in
+					// companiesMarkers, and anything else unmatched is also treated as a company.
+					// The check order matters because a title can contain more than one of them.
+					if(companiesMarkers != null && companiesMarkers.contains(marker)){
+						showCompanyDialog(m_context, marker, false, should_choose_company_attack);
+					}
+					else if(marker.getTitle().contains("(Site")){
 						showSiteMarkerDialog(m_context,marker,null);
 					}
 					else if(marker.getTitle().contains("cou")){
