@@ -130,6 +130,10 @@ public class NotificationsTest {
         app.steps("notification", "wait=6").activity(HomeActivity.class);
         assertTrue(app.log().toString(), app.log().toString().contains("Toast: Rewarded 20 gold coins!"));
         assertEquals(coins + 25, AppRunner.prefs().getInt("gold_coins", 0));
+        int level = AppResources.level;
+        app.activity().recreate();   // as a rotation does: the reward is not paid again (the level-up it finds due is)
+        app.settle();
+        assertEquals(coins + 25 + 3 * (AppResources.level - level), AppRunner.prefs().getInt("gold_coins", 0));
 
         // X3: leaving this later run, a day after the on-board alarm, sets the offline-earnings alarm with the
         // earnings of a day away (level 1: $200 a cycle, capped at 10 cycles); the start it opens credits them

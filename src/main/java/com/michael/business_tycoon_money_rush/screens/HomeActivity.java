@@ -114,7 +114,7 @@ public class HomeActivity extends FragmentActivity implements
 		});
 
 		if (getIntent() != null && getIntent().getExtras() != null &&
-				getIntent().getExtras().getBoolean("onboard")) {
+				getIntent().getExtras().getBoolean("onboard") && savedInstanceState == null) {
 
 			AppResources.setValueToShredPrefrences("gold_coins", AppResources.getGoldCoinsAmount() + 5);
 			AppResources.ShowToast(this, "Rewarded 5 gold coins!", 1);
@@ -126,7 +126,7 @@ public class HomeActivity extends FragmentActivity implements
 		}
 
 		if (getIntent() != null && getIntent().getExtras() != null &&
-				getIntent().getExtras().getBoolean("re_engagement_day_3")) {
+				getIntent().getExtras().getBoolean("re_engagement_day_3") && savedInstanceState == null) {
 
 			AppResources.setValueToShredPrefrences("gold_coins", AppResources.getGoldCoinsAmount() + 20);
 			AppResources.ShowToast(this, "Rewarded 20 gold coins!", 1);
