@@ -127,8 +127,8 @@ public class Investments extends Activity implements ITimedCompletionTaskListene
         nativeAdView.setHeadlineView(headline);
 
         text = nativeAd.getBody();
-        // The ad body is cut to 35 characters plus "..." to fit. getBody is assumed non-null here.
-        if(text.length() > 35)
+        // The ad body is cut to 35 characters plus "..." to fit. getBody may be null.
+        if(text != null && text.length() > 35)
         {
             String shortText = text.substring(0,35);
             sub_text.setText(shortText+"...");
