@@ -175,6 +175,7 @@ public class MyAlliance extends Fragment implements IAllianceMemberrmoved {
         else allianceMembersNumTV.setText("0");
 
         myAllianceRL.setVisibility(View.VISIBLE);
+        infoContainer.setVisibility(View.VISIBLE);
         allianceMembersLL.setVisibility(View.VISIBLE);
         flInviteFriends.setVisibility(View.VISIBLE);
 
@@ -500,7 +501,7 @@ public class MyAlliance extends Fragment implements IAllianceMemberrmoved {
             @Override
             public void onClick(View view) {
                 // Company id is typed in directly, or taken from between the parentheses of the selected entry
-                String idStr = id_pass_cb.isChecked() ? "" + (player_id.getText() != null ? player_id.getText().toString() : "") : (idET.getSelectedItem().toString() != null && idET.getSelectedItem().toString().indexOf("(") > 0 && idET.getSelectedItem().toString().indexOf(")") > 0) ? idET.getSelectedItem().toString().substring(idET.getSelectedItem().toString().indexOf("(") + 1, idET.getSelectedItem().toString().indexOf(")")) : "";
+                String idStr = id_pass_cb.isChecked() ? "" + (player_id.getText() != null ? player_id.getText().toString() : "") : (idET.getSelectedItem() != null && idET.getSelectedItem().toString().indexOf("(") > 0 && idET.getSelectedItem().toString().indexOf(")") > 0) ? idET.getSelectedItem().toString().substring(idET.getSelectedItem().toString().indexOf("(") + 1, idET.getSelectedItem().toString().indexOf(")")) : "";
                 validateInput(idStr);
             }
 
@@ -571,6 +572,7 @@ public class MyAlliance extends Fragment implements IAllianceMemberrmoved {
     private void updateGuiToNoAlliance() {
         try {
             tvLeaveCreateAlliance.setText("Create Alliance");
+            noAllianceTV.setVisibility(View.VISIBLE);
             flLeaveCreateAlliance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
