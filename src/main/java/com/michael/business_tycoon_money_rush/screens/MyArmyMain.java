@@ -160,7 +160,7 @@ public class MyArmyMain extends Activity implements ITimedCompletionTaskListener
 		String adDescription = nativeAd.getBody();
 		// Bodies longer than 35 characters are cut to their first 35 plus "...", so a 40 character
 		// body shows 38 characters.
-		if (adDescription.length() > 35)
+		if (adDescription != null && adDescription.length() > 35)
 			tv_subtext.setText(adDescription.substring(0, 35) + "...");
 		else
 			tv_subtext.setText(nativeAd.getBody());
