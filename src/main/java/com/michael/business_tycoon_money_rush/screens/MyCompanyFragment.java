@@ -1047,12 +1047,16 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
         if (Integer.parseInt(RemoteConfigManager.getInstance().getString("show_assistant_bubble")) == 1) {
             if (AppResources.level >= 3 || closed_assistant_bubble) {
                 assistant_bubble_rl.setVisibility(View.GONE);
+                if (assistant_anim_handler != null)
+                    assistant_anim_handler.removeCallbacksAndMessages(null);
                 assistant_text_rl.clearAnimation();
             } else {
                 assistant_close_bt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         assistant_bubble_rl.setVisibility(View.GONE);
+                        if (assistant_anim_handler != null)
+                            assistant_anim_handler.removeCallbacksAndMessages(null);
                         assistant_text_rl.clearAnimation();
                         closed_assistant_bubble = true;
                     }
@@ -1065,8 +1069,11 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
                     assistant_bubble_text.setText(tip.tip);
                     if (!tip.clickable)
                         startIntervaledBlinkAnimation();
-                    else
+                    else {
+                        if (assistant_anim_handler != null)
+                            assistant_anim_handler.removeCallbacksAndMessages(null);
                         assistant_text_rl.clearAnimation();
+                    }
                 }
             }
         }
@@ -1077,6 +1084,7 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
         assistant_text_rl.clearAnimation();
         if (assistant_anim_handler == null)
             assistant_anim_handler = new Handler();
+        assistant_anim_handler.removeCallbacksAndMessages(null);
         assistant_anim_handler.postDelayed(new Runnable() {
             public void run() {
                 if (assistant_bubble_blinking)
@@ -1250,12 +1258,12 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
             news_noti.setVisibility(View.GONE);
             return;
         }
-        // The text is only set when there are unread items. A hidden badge is not made visible
-        // again here.
+        // The badge shows the count when there are unread items and is hidden otherwise.
         if (news_noti != null)
-            if (unred > 0)
+            if (unred > 0) {
                 news_noti.setText("" + unred);
-            else
+                news_noti.setVisibility(View.VISIBLE);
+            } else
                 news_noti.setVisibility(View.GONE);
     }
 
@@ -1266,6 +1274,7 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
         if (missions_noti != null)
             if (current_complete > 0) {
                 missions_noti.setText("" + current_complete);
+                missions_noti.setVisibility(View.VISIBLE);
                 // The badge blinks until the missions screen is opened for the first time.
                 if (AppResources.getSharedPrefs().getBoolean("miss_blin_first_time", true))
                     MyApplication.startBlinkAnimation(missions_noti, 250);
@@ -1447,12 +1456,12 @@ public class MyCompanyFragment extends Fragment implements IEarningCalculationLi
     @Override
     public void onPause() {
         super.onPause();
-        // The sale animation is found by id "sale_button" on the activity, while setUI animates
-        // "saleContainer".
+        // The sale animation is found by id "saleContainer" on the activity, the view setUI
+        // animates.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateGoldCoins);
         EarningCalculationManager.getInstance().removeListener();
         ((HomeActivity) getActivity()).removeIncrementListener();
-        ImageView sale_button = getActivity().findViewById(R.id.sale_button);
+        FrameLayout sale_button = getActivity().findViewById(R.id.saleContainer);
         sale_button.clearAnimation();
     }
 
