@@ -311,7 +311,7 @@ public class MyStock extends Fragment {
     }
 
     private void SetUI() {
-        // addGraph appends a new graph view to graph_layout on every call.
+        // addGraph replaces the graph view in graph_layout on every call.
         addGraph();
         data.setVisibility(View.VISIBLE);
         graph1.setVisibility(View.VISIBLE);
@@ -381,6 +381,7 @@ public class MyStock extends Fragment {
 
         gv.addSeries(quoteGraph); // add quote to plot
         gv.getGraphViewStyle().setTextSize(35f);
+        graph_layout.removeAllViews();
         graph_layout.addView(gv);
     }
 
@@ -418,8 +419,8 @@ public class MyStock extends Fragment {
                     AppResources.ShowToast(context, "Please enter amount", 0);
                 } else {
                     long given_amount = Long.valueOf(amount_et.getText().toString());
-                    // The price is cast to long before multiplying, so fractions are dropped. At a
-                    // price of 12.7, 100 shares are checked and charged at 12 × 100 = 1,200.
+                    // The price is a whole number (getSharePrice returns a long), so the cast drops
+                    // nothing. At a price of 12, 100 shares are checked and charged at 1,200.
                     String response = AppResources.validateBuy((long) share_price * given_amount, LEVEL_FOR_STOCK_MARKET, 0, true);
 
                     if (response.isEmpty()) {
