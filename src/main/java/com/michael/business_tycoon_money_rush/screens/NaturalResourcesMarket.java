@@ -173,7 +173,7 @@ public class NaturalResourcesMarket extends Activity implements ITimedCompletion
         String text = nativeAd.getBody();
         // Example: a 50-character body becomes its first 35 characters plus "...", 38 characters
         // in all.
-        if (text.length()>35) {
+        if (text != null && text.length()>35) {
             body.setText(text.substring(0, 35) + "...");
         }
         else
