@@ -182,6 +182,10 @@ public class MarketsJobsTest {
         app.steps("finish_resea_now_bt", "FINISH NOW FOR FREE");
         assertEquals(2, sp().getInt("prod_tech_level_key", 0));
         assertTrue(app.screen(), shows(app, "TECH LEVEL 2"));
+        SystemClock.sleep(3601_000); // the hour of the finished research passes: no second level
+        app.settle();
+        assertEquals(2, sp().getInt("prod_tech_level_key", 0));
+        assertTrue(app.screen(), shows(app, "TECH LEVEL 2"));
         // M5: general research for 10 coins; M6: the two free finishes are used, so this one costs coins
         tab(app, "Research").steps("Buy", "buy");
         assertEquals(24, sp().getInt("gold_coins", 0));

@@ -155,6 +155,9 @@ public class ProductionTechTree extends Fragment implements ITimedCompletionTask
 			{
 				// Research is finished before the coins are written. If validation fails, nothing
 				// changes.
+				if(timerClass != null)
+					timerClass.cancel();
+				timerClass = null;
 				onReseachFinished();
 				AppResources.ShowToast(MyApplication.getCurrentActivity(), "Research completed!", Toast.LENGTH_SHORT);
 				// a cost of -1 means the free finish, which takes no coins
@@ -258,6 +261,15 @@ public class ProductionTechTree extends Fragment implements ITimedCompletionTask
 	{
 		super.onResume();
 		setUI();
+	}
+	
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		if(timerClass != null)
+			timerClass.cancel();
+		timerClass = null;
 	}
 		
 	/**
