@@ -117,7 +117,7 @@ public class ResearchMain extends Activity implements ITimedCompletionTaskListen
         String bodyText = ad.getBody();
         // The body is cut to 35 characters plus an ellipsis; a 50 character body shows its first
         // 35 then "...".
-        if (bodyText.length() > 35) {
+        if (bodyText != null && bodyText.length() > 35) {
             mBody.setText(bodyText.substring(0, 35) + "...");
         } else {
             mBody.setText(ad.getBody());
