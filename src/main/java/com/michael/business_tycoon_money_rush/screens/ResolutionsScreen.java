@@ -222,9 +222,8 @@ public class ResolutionsScreen extends Fragment implements IResolutionListener {
 			 load_rl.setVisibility(View.GONE);
 		 }
 		 
-		 // If the list is null and no fetch has finished, the size call on the right side is still
-		 // evaluated.
-		 if ( (ResolutionsManager.getInstance().is_resolutions_fetched && ResolutionsManager.getInstance().getResolutions() == null) || ResolutionsManager.getInstance().getResolutions().size() <= 0 )
+		 // A null or empty list shows the empty label; the size call is skipped when the list is null.
+		 if ( ResolutionsManager.getInstance().getResolutions() == null || ResolutionsManager.getInstance().getResolutions().size() <= 0 )
 			 no_res_label.setVisibility(View.VISIBLE);
 		 else
 			 no_res_label.setVisibility(View.GONE);
