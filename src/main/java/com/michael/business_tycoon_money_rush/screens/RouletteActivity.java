@@ -184,6 +184,7 @@ public class RouletteActivity extends Activity {
                             spinner_colors.setEnabled(false);
                             spinner_numbers.setEnabled(false);
                             btn_spin.setEnabled(false);
+                            findViewById(R.id.bet_val).setEnabled(false);
                             AppResources.playSound(MyApplication.getAppContext(), "roulette_wheel");
                         }
 
@@ -216,11 +217,12 @@ public class RouletteActivity extends Activity {
                             }
                             if (cur_number.equals(bet_number)) {
                                 AppResources.getSharedPrefs().edit().putBoolean("casino_number_win",true).apply();
-                                // The number win is added on top of any color win. When both hit
-                                // in a split bet, the combined total is halved a second time.
-                                winnings += (long) (current_bet * NUMBER_WIN_MULTI);
+                                // The number win is added on top of any color win. In a split bet
+                                // only the number part is halved here.
+                                long number_winnings = (long) (current_bet * NUMBER_WIN_MULTI);
                                 if (split_bet)
-                                    winnings /= 2;
+                                    number_winnings /= 2;
+                                winnings += number_winnings;
                             }
                             if (winnings > 0) {
                                 int wins = AppResources.getSharedPrefs().getInt("casino_bet_win",0);
@@ -248,6 +250,7 @@ public class RouletteActivity extends Activity {
                             spinner_colors.setEnabled(true);
                             spinner_numbers.setEnabled(true);
                             btn_spin.setEnabled(true);
+                            findViewById(R.id.bet_val).setEnabled(true);
                         }
 
                         @Override
@@ -346,6 +349,8 @@ public class RouletteActivity extends Activity {
             }, 3000);
             return "Please bet on color or number";
         }
+        if (current_balance < current_bet)
+            return "Not enough coins for this bet";
         return "";
     }
 
@@ -423,7 +428,7 @@ public class RouletteActivity extends Activity {
         } else if (degrees >= (FACTOR * 3f) && degrees < (FACTOR * 5f)) {
             number = "10 BLACK";
         } else if (degrees >= (FACTOR * 5f) && degrees < (FACTOR * 7f)) {
-            number = "35 BLACK";
+            number = "25 RED";
         } else if (degrees >= (FACTOR * 7f) && degrees < (FACTOR * 9f)) {
             number = "29 BLACK";
         } else if (degrees >= (FACTOR * 9f) && degrees < (FACTOR * 11f)) {
