@@ -115,7 +115,7 @@ public class Security extends Activity {
         unifiedNativeAdView.setHeadlineView(headlineView);
         // The body is cut to 35 characters plus "..." to fit the short subtext line.
         String short_body = nativeAd.getBody();
-        if (short_body.length() > 35)
+        if (short_body != null && short_body.length() > 35)
         {
             subtext.setText(short_body.substring(0,35) + "...");
         }
