@@ -65,9 +65,10 @@ public class SendAttackNotification extends BroadcastReceiver {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
         Intent resultIntent = new Intent(context, SplashScreen.class);
+        resultIntent.setAction(context.getPackageName() + ".ATTACK_NOTIFICATION");
         resultIntent.putExtra("attackNot", true);
-        // Request code 0 and FLAG_UPDATE_CURRENT replace the extras of any pending SplashScreen
-        // intent with the same request code, so only "attackNot" survives.
+        // The dedicated action keeps this pending intent apart from other SplashScreen pending
+        // intents with request code 0, so FLAG_UPDATE_CURRENT only refreshes its own extras.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(resultPendingIntent);

@@ -92,6 +92,7 @@ public class SendCoinsBoostNotification extends BroadcastReceiver {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
         Intent resultIntent = new Intent(context, SplashScreen.class);
+        resultIntent.setAction(context.getPackageName() + ".COINS_BOOST_NOTIFICATION");
         // Only one of the three re_engagement extras is ever set, chosen by type.
         if(type != -99) {
             if (type == TYPE_RE_ENGAGE_3)
@@ -101,8 +102,8 @@ public class SendCoinsBoostNotification extends BroadcastReceiver {
             else if (type == TYPE_RE_ENGAGE_14)
                 resultIntent.putExtra("re_engagement_day_14", true);
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT shares this PendingIntent with the other
-        // SplashScreen notifications and overwrites its extras.
+        // The dedicated action keeps this pending intent apart from other SplashScreen pending
+        // intents with request code 0, so FLAG_UPDATE_CURRENT only refreshes its own extras.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(resultPendingIntent);
