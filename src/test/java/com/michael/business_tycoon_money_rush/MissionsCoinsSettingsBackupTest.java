@@ -63,7 +63,7 @@ public class MissionsCoinsSettingsBackupTest {
         app.start().waitSeconds(6).activity(HomeActivity.class);
         assertTrue(AppRunner.prefs().getLong("last_backup_time", 0) >= first);
 
-        app.menu("settings").steps("google_sign_in").activity(Settings.class);   // still signed in
+        app.menu("settings").activity(Settings.class);   // still signed in: the restore panel shows at once
         app.steps("google_sign_out", "yesBT");   // W4
         assertEquals("", AppRunner.prefs().getString("signed_email", "x"));
         assertTrue(app.find("google_sign_in") != null && app.find("restore_prog_bt") == null);

@@ -76,11 +76,10 @@ public class Settings extends Activity implements IBackUpListener{
 
     public static final int FLOW_FIRST_CONNECT = 0;
     /**
-     * Both flow constants are 0, so flow == FLOW_RECOVER_REQUEST and flow == FLOW_FIRST_CONNECT
-     * are always true together. A null backup shows the toast and also runs the first-connect
-     * upload and dialog.
+     * The flow constants are distinct, so a null backup either shows the toast or runs the
+     * first-connect upload and dialog, never both.
      */
-    public static final int FLOW_RECOVER_REQUEST = 0;
+    public static final int FLOW_RECOVER_REQUEST = 1;
 
 
     @Override
@@ -140,6 +139,7 @@ public class Settings extends Activity implements IBackUpListener{
         // The sign-out listener is attached only in updateSignedUI(true), so before sign-in this
         // button does nothing.
         google_sign_out = (Button)findViewById(R.id.google_sign_out);
+        checkIfSignedIn();
     }
 
     @Override
@@ -293,14 +293,8 @@ public class Settings extends Activity implements IBackUpListener{
                 @Override
                 public void onClick(View v) {
                     if(mGoogleSignInClient!=null){
-                        // signOut completes before the confirmation appears, so pressing No does
-                        // not undo the Google sign-out. Only the local email and UI are kept.
-                        mGoogleSignInClient.signOut().addOnCompleteListener((Activity)m_context, new OnCompleteListener<Void>() {
-                            @Override
-                            public void onComplete(Task<Void> task) {
-                                showSignOutDialog("Are you sure you want to sign out? game progress will no longer be saved");
-                            }
-                        });
+                        // The Google sign-out runs only after the user confirms with Yes.
+                        showSignOutDialog("Are you sure you want to sign out? game progress will no longer be saved");
                     }
                 }
             });
@@ -372,6 +366,9 @@ public class Settings extends Activity implements IBackUpListener{
             public void onClick(View v) {
                 // Clearing the email stops the restore button and first-connect upload, which both
                 // check for an empty value.
+                if(mGoogleSignInClient!=null){
+                    mGoogleSignInClient.signOut();
+                }
                 AppResources.getSharedPrefs().edit().putString("signed_email","").apply();
                 updateSignedUI(false);
                 dialog.dismiss();
