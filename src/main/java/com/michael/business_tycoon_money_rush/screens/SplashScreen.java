@@ -22,6 +22,7 @@ import com.michael.business_tycoon_money_rush.classes.MyApplication;
 import com.michael.tycoons_world.R;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,6 +51,8 @@ public class SplashScreen extends Activity {
      */
 
     private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+
+    private final Handler splashHandler = new Handler();
 
     /**
      * This field is unused; the literal "checkedInstallReferrer" below is the real key, and the
@@ -120,8 +123,9 @@ public class SplashScreen extends Activity {
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
-                            // On RemoteException the flag is not set and the connection is not
-                            // ended, so the check runs again on the next launch.
+                            // On RemoteException the flag is not set, so the check runs again
+                            // on the next launch.
+                            referrerClient.endConnection();
                             return;
                         }
 
@@ -192,7 +196,7 @@ public class SplashScreen extends Activity {
             circle.startAnimation(anim);
 
             AppResources.playSound(this,"splash_2");
-            new Handler().postDelayed(new Runnable(){
+            splashHandler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
                     //stop current background loading
@@ -243,6 +247,14 @@ public class SplashScreen extends Activity {
     {
         super.onResume();
         MyApplication.setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        splashHandler.removeCallbacksAndMessages(null);
+        ((ExecutorService) backgroundExecutor).shutdown();
+        super.onDestroy();
     }
 
 }
