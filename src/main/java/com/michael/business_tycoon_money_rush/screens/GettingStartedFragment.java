@@ -279,9 +279,10 @@ public class GettingStartedFragment extends Fragment implements IChatMessageList
                         try {
                             RestHttpClientUsage.sendMessage(m_context, msg);
                         } catch (Exception e) {
-                            // A failed send is only logged, and the dialog is still dismissed
-                            // below.
-                            Log.e(AppResources.TAG, e.getMessage());
+                            // A failed send is reported with a toast, and the dialog stays open.
+                            AppResources.ShowToast(MyApplication.getCurrentActivity(),"Error sending message please try later",Toast.LENGTH_SHORT);
+                            Log.e(AppResources.TAG, "sendMessage exception " + e.getMessage());
+                            return;
                         }
                         dialog.dismiss();
                     }

@@ -275,11 +275,13 @@ private void postNewMessage(ChatMessage chatMessage){
 							editText.getText().toString(),
 							false,Utills.getTimeDate(System.currentTimeMillis(), "date time"));
 					
-					// A send failure is only logged; the dialog is closed anyway.
+					// A send failure is reported with a toast, and the dialog stays open.
 					try {
 						RestHttpClientUsage.sendMessage(m_context, message);
 					} catch (Exception e) {
-						Log.e(AppResources.TAG, e.getMessage());
+						AppResources.ShowToast(MyApplication.getCurrentActivity(),"Error sending message please try later",Toast.LENGTH_SHORT);
+						Log.e(AppResources.TAG, "sendMessage exception " + e.getMessage());
+						return;
 					}
 					
 					dialog.dismiss();

@@ -245,10 +245,12 @@ public class TipsAndTricksFragment extends Fragment implements IChatMessageListe
                     Message userMessage = new Message(Integer.valueOf(message.sending_company_id), AppResources.company_name,
                             String.valueOf(AppResources.company_id), AppResources.company_name, editText.getText().toString(), false, Utills.getTimeDate(System.currentTimeMillis(),"date time"));
                     try {
-                        // A failed send is only logged, and the dialog is still dismissed.
+                        // A failed send is reported with a toast, and the dialog stays open.
                         RestHttpClientUsage.sendMessage(m_context, userMessage);
                     }catch (Exception ex){
-                        Log.e(AppResources.TAG, ex.getMessage());
+                        AppResources.ShowToast(MyApplication.getCurrentActivity(),"Error sending message please try later",Toast.LENGTH_SHORT);
+                        Log.e(AppResources.TAG, "sendMessage exception " + ex.getMessage());
+                        return;
                     }
 
                     d.dismiss();
