@@ -253,7 +253,7 @@ public class TransportaionMain extends Activity implements ITimedCompletionTaskL
 		adView.setHeadlineView(headlineView);
 		String subtextString = nativeAd.getBody();
 		// Bodies longer than 35 characters are cut to 35 and get an ellipsis.
-		if (subtextString.length() > 35) subtextView.setText(subtextString.substring(0, 35) + "...");
+		if (subtextString != null && subtextString.length() > 35) subtextView.setText(subtextString.substring(0, 35) + "...");
 		else subtextView.setText(nativeAd.getBody());
 		adView.setBodyView(subtextView);
 
