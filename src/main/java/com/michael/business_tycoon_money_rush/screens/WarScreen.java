@@ -209,7 +209,8 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
                 // The checks run in this order: empty input, affordability, minimum, then the
                 // maximum for the donation type. Only when all of them pass is the balance reduced
                 // and the donation posted. Long.parseLong throws on non-numeric input or on
-                // numbers too long for a long.
+                // numbers too long for a long; that is caught below and answered with a toast.
+                try {
                 if (nameET.getText() == null || nameET.getText().toString().isEmpty())
                     AppResources.ShowToast(MyApplication.getCurrentActivity(), "Please enter amount", Toast.LENGTH_SHORT);
                 else if (!validateDonationSum(donation_type, Long.parseLong(nameET.getText().toString()), false).isEmpty())
@@ -240,6 +241,9 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
                     int available_points = WarsManager.getInstance().getAvailableDailyPatriotisamPoints();
                     postDonation(donation, available_points);
                     dialog.dismiss();
+                }
+                } catch (NumberFormatException e) {
+                    AppResources.ShowToast(MyApplication.getCurrentActivity(), "Please enter a valid amount", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -327,6 +331,8 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
         // cooldown text are then hidden, and the time text is replaced.
         if (war.status != 0){
             DisableDonations();
+            if (donation_timer != null)
+                donation_timer.cancel();
             target_bt.setVisibility(View.GONE);
             time_left.setText("war finished");
             donation_cooldown.setVisibility(View.GONE);
@@ -389,6 +395,15 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
     public void onStop() {
         super.onStop();
         WarsManager.getInstance().unRegisterListenerEvents(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        if (donation_timer != null)
+            donation_timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -486,6 +501,9 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
             public void onFinish() {
                 time_to_end.setText("war finished");
                 DisableDonations();
+                if (donation_timer != null)
+                    donation_timer.cancel();
+                donation_cooldown.setVisibility(View.GONE);
                 target_bt.setVisibility(View.GONE);
             }
         }.start();
