@@ -82,7 +82,7 @@ public class WorldSite extends Activity implements ITimedCompletionTaskListener{
 		Intent intent = getIntent();
 	      Bundle extras = intent.getExtras();
 	      site_name = extras.getString("site_name");
-	      AppResources.getStreetViewWorldSiteByName(site_name);
+	      item = AppResources.getStreetViewWorldSiteByName(site_name);
 	      
 	      visit_site = (Button) findViewById(R.id.visit_site);	    
 	      visit_site.setVisibility(View.GONE);
@@ -517,6 +517,7 @@ public class WorldSite extends Activity implements ITimedCompletionTaskListener{
 		}
 		visit_site.setVisibility(View.GONE);
 		go.setEnabled(false);
+		bet_rewarded.setEnabled(false);
 		result.setVisibility(View.GONE);
 		video.setVisibility(View.VISIBLE);
 
