@@ -190,12 +190,18 @@ public class WorldJobsTest {
         assertEquals("Please choose loan amount", toast());
         long money = AppResources.getMoney();
         int actions = AppResources.actions;
+        // an amount chosen in a dialog closed untaken does not count in the next one
+        app.steps("amountSK@0.5,0.4", "back", "takeLoan", "tradeBT");
+        assertEquals("Please choose loan amount", toast());
+        assertEquals(money, AppResources.getMoney());
+        assertEquals(actions, AppResources.actions);
         app.step("amountSK@0.5,0.4");
         long loan = digits(app.text("totalMoneyReturnTV"));
+        long borrowed = digits(app.text("descTV"));   // the amount paid out; loan adds the interest
         assertTrue(String.valueOf(loan), loan > 0 && loan <= 8840);
         app.step("tradeBT");
         assertEquals("Loan taken successfully", toast());
-        assertEquals(money + loan, AppResources.getMoney());
+        assertEquals(money + borrowed, AppResources.getMoney());
         assertEquals(actions - 10, AppResources.actions);
         assertEquals(loan, AppRunner.prefs().getLong("25rem_loan_key", 0));
         assertEquals("loan taken", app.text("takeLoan"));

@@ -302,6 +302,7 @@ public class WorldSiteBank extends Activity {
 	public void itemDialog(final Context context, final View view, final String siteName, final int maxLoan, final int actionsToReturn, final int intrestRate)
 	{
 		 
+		loanSeekBarVal = 0;
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.take_loan_layout);
@@ -354,8 +355,8 @@ public class WorldSiteBank extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				// loanSeekBarVal is a field of the activity, so a value left from an earlier
-				// dialog on this screen still counts here.
+				// loanSeekBarVal is a field of the activity and is reset to 0 each time the
+				// dialog opens.
 				if(loanSeekBarVal == 0) {
 					AppResources.ShowToast(context, "Please choose loan amount", Toast.LENGTH_SHORT);
 				} else {
@@ -379,11 +380,11 @@ public class WorldSiteBank extends Activity {
 					
 				}
 			}
-			// Credits loanSeekBarVal, which includes the interest, to the player's money.
+			// Credits the chosen amount, without the interest, to the player's money.
 			private void updateUserData() {
 				//update user data
 				AppResources.substractUser(0, 10, 0);
-				AppResources.setValueToShredPrefrences("money", AppResources.getMoney()+loanSeekBarVal);
+				AppResources.setValueToShredPrefrences("money", AppResources.getMoney()+bar.getProgress());
 			}
 		});
 		
@@ -397,7 +398,7 @@ public class WorldSiteBank extends Activity {
 	 */
 	private void setUI(long loanAmount, int actionsToReturn) {
 		currentLoadTV.setText("" + AppResources.formatAsMoney(loanAmount));
-		returnActionTV.setText(actionsToReturn + " actions");
+		returnActionTV.setText(AppResources.formatAsMoney(loanAmount / actionsToReturn) + " (" + actionsToReturn + " actions left)");
 		curr_money_TV.setText(String.valueOf(AppResources.formatAsMoney(AppResources.getMoney())));
 		takeLoan.setText("loan taken");
 		takeLoan.setEnabled(false);
