@@ -158,7 +158,7 @@ public class MarketsJobsTest {
     @Test
     public void productionManufacturesResearchesAndFinishesNow() {
         AppRunner app = savedGame(new AppRunner().firstRun(), 4, 2_000_000L, "expet_accountents_level", 3,
-                "resource_salt", 500, "resource_oil", 100, "gold_coins", 25);
+                "resource_salt", 500, "resource_oil", 100, "gold_coins", 34);
         tab(app, "Actions").step("Production").activity(ProductionMain.class);
         // M1: 4 spa products from 50 salt and 10 oil each
         app.step("Produce");
@@ -182,12 +182,19 @@ public class MarketsJobsTest {
         app.steps("finish_resea_now_bt", "FINISH NOW FOR FREE");
         assertEquals(2, sp().getInt("prod_tech_level_key", 0));
         assertTrue(app.screen(), shows(app, "TECH LEVEL 2"));
-        // M5: general research for 10 coins; M6
+        SystemClock.sleep(3601_000); // the hour of the finished research passes: no second level
+        app.settle();
+        assertEquals(2, sp().getInt("prod_tech_level_key", 0));
+        assertTrue(app.screen(), shows(app, "TECH LEVEL 2"));
+        // M5: general research for 10 coins; M6: the two free finishes are used, so this one costs coins
         tab(app, "Research").steps("Buy", "buy");
-        assertEquals(15, sp().getInt("gold_coins", 0));
+        assertEquals(24, sp().getInt("gold_coins", 0));
         assertTrue(app.screen(), shows(app, "Larger Factories | Researching..."));
-        app.steps("Finish now", "FINISH NOW FOR FREE");
+        app.step("Finish now");
+        assertTrue(app.screen(), shows(app, "FINISH NOW 9"));
+        app.step("FINISH NOW 9");
         assertEquals(1, sp().getInt("g_p_larger_factories", 0));
+        assertEquals(15, sp().getInt("gold_coins", 0));
         // the free finishes are used up: the next costs coins, and 5 are not enough
         app.step("Buy");
         assertDrawn(app, "name", "price", "level", "buy", "sell_BT");
@@ -233,12 +240,18 @@ public class MarketsJobsTest {
     @Test
     public void megaProjectBuildsCutsByVideoFinishesAndIsClaimed() {
         AppRunner app = savedGame(new AppRunner().firstRun(), 7, 2_000_000_000L, "prod_tech_level_key", 30,
-                "resource_iron", 600_000, "resource_aluminum", 1_100_000, "resource_copper", 600_000, "resource_oil", 600_000);
+                "resource_iron", 600_000, "resource_aluminum", 900_000, "resource_copper", 600_000, "resource_oil", 600_000);
         tab(tab(app, "Actions").step("Production"), "Mega Projects").activity(ProductionMain.class);
         // O1: Geothermal Power Plant, $500M and resources, 48 hours
         app.step("Enter");
         assertTrue(app.screen(), shows(app, "$500,000,000"));
         long money = AppResources.getMoney();
+        app.step("start_bt"); // 900,000 aluminum of the 1,000,000 needed: nothing starts
+        assertEquals("Not enough resources", toast());
+        assertEquals(money, AppResources.getMoney());
+        assertEquals(600_000, sp().getInt("resource_iron", 0));
+        assertFalse(app.screen(), shows(app, "1D | 23H"));
+        sp().edit().putInt("resource_aluminum", 1_100_000).commit();
         app.step("start_bt");
         assertEquals(money - 500_000_000L, AppResources.getMoney());
         assertEquals(100_000, sp().getInt("resource_iron", 0));
