@@ -456,54 +456,53 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
     }
 
     /**
-     * Row version of the dialog's level label. The parameter named context is the TextView being
-     * filled. Types 60 and 61 use the same cap of 15 as the dialog.
+     * Row version of the dialog's level label. Types 60 and 61 use the same cap of 15 as the dialog.
      */
-    private void setLevelText(ResearchItem item, TextView context) {
+    private void setLevelText(ResearchItem item, TextView levelTV) {
         // Owned mode 0 items read "bought!". Unowned mode 0 items fall to the last branch and show
         // an empty label.
         if(item.is_own && item.mode == 0){
-            context.setText("bought!");
+            levelTV.setText("bought!");
         } else if (item.mode == 1) {
             int baseLevel = AppResources.getLevelByResearchType(item.type);
             if (item.type == 0) {
                 if (baseLevel <= 14) {
-                    context.setText("Level " + (baseLevel + 1));
+                    levelTV.setText("Level " + (baseLevel + 1));
                 } else {
-                    context.setText("Max");
+                    levelTV.setText("Max");
                 }
             } else if (item.type == 50) {
                 if (baseLevel <= 19) {
-                    context.setText("Level " + (baseLevel + 1));
+                    levelTV.setText("Level " + (baseLevel + 1));
                 } else {
-                    context.setText("Max");
+                    levelTV.setText("Max");
                 }
             } else if (item.type == 51) {
                 if (baseLevel <= 9) {
-                    context.setText("Level " + (baseLevel + 1));
+                    levelTV.setText("Level " + (baseLevel + 1));
                 } else {
-                    context.setText("Max");
+                    levelTV.setText("Max");
                 }
             } else if (item.type == 52) {
                 // no level text for this type
-                context.setText("");
+                levelTV.setText("");
             } else if (item.type == 33 || item.type == 34 || item.type == 35 || item.type == 41) {
-                context.setText("Level " + (baseLevel + 1));
+                levelTV.setText("Level " + (baseLevel + 1));
             } else if (item.type == 60 || item.type == 61) {
                 if (baseLevel <= 15) {
-                    context.setText("Level " + (baseLevel + 1));
+                    levelTV.setText("Level " + (baseLevel + 1));
                 } else {
-                    context.setText("Max");
+                    levelTV.setText("Max");
                 }
             } else {
                 if (baseLevel <= 4) {
-                    context.setText("Level " + (baseLevel + 1));
+                    levelTV.setText("Level " + (baseLevel + 1));
                 } else {
-                    context.setText("Max");
+                    levelTV.setText("Max");
                 }
             }
         } else {
-            context.setText("");
+            levelTV.setText("");
        }
 
     }
