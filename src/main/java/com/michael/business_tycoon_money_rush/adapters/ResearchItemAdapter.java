@@ -408,8 +408,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
                 // An empty string from validateBuy means the purchase is allowed; any other value
                 // is the message shown to the user.
                 String isValid = AppResources.validateBuy(researchItem.cost,5, researchItem.gold_coins_price, false);
-                final int toPutIntheMiddle;
-                toPutIntheMiddle = researchItem.cost;
+                final int cost = researchItem.cost;
 
                 if (isValid.equals("")) {
                     // Duration comes from getTimeForFinish using the item's money cost, so pricier
@@ -418,7 +417,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
                             researchItem.name,
                             1,
                             System.currentTimeMillis(),
-                            System.currentTimeMillis() + TimedCompletionManager.getInstance().getTimeForFinish(5, toPutIntheMiddle),
+                            System.currentTimeMillis() + TimedCompletionManager.getInstance().getTimeForFinish(5, cost),
                             5,
                             AppResources.getKeyByResearchType(researchItem.type));
                     construction.ui_index = position;
@@ -440,7 +439,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
 
                     // Money and coins are deducted only after validation passes. The cost value is
                     // the same one used for the duration.
-                    AppResources.substractUser(toPutIntheMiddle, 0, researchItem.gold_coins_price);
+                    AppResources.substractUser(cost, 0, researchItem.gold_coins_price);
 
                     ((ResearchMain)con).setUI();
 
