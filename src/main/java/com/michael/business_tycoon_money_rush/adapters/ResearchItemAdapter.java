@@ -124,8 +124,8 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
             im.setImageResource((AppResources.getResearchImage(item.type)));
 
             String nametext = item.name;
-            String zid = item.improvement_field + "";
-            name.setText(String.format("%s (%s)", nametext, zid));
+            String improvementField = item.improvement_field + "";
+            name.setText(String.format("%s (%s)", nametext, improvementField));
 
             // Running research is looked up by item name, so two items with the same name would
             // share one countdown.
