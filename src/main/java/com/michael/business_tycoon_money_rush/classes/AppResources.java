@@ -4236,7 +4236,7 @@ public class AppResources {
     }
 
 	//Method that get site description by site title
-	public static String getSiteDescription(String xsiteTitle)
+	public static String getSiteDescription(String siteTitle)
 	{
 		// Starts empty, so an unknown title returns "" rather than null. Each test is a separate
 		// if with no else, so every comparison runs and the last match wins. Matching is exact and
@@ -4244,107 +4244,107 @@ public class AppResources {
 		// null title throws NullPointerException at the first equals call, because equals is
 		// called on the argument.
 		String description = "";
-		if(xsiteTitle.equals("Las Vegas"))
+		if(siteTitle.equals("Las Vegas"))
 		{
 			description = "Bet in Las Vegas";
 		}
-		if(xsiteTitle.equals("London Eye"))
+		if(siteTitle.equals("London Eye"))
 		{
 			description = "Arrange tourists rides";
 		}
-		if(xsiteTitle.equals("Area 51"))
+		if(siteTitle.equals("Area 51"))
 		{
 			description = "Perform top secret army experiments";
 		}
-		if(xsiteTitle.equals("Dead Sea"))
+		if(siteTitle.equals("Dead Sea"))
 		{
 			description = "Search for salt";
 		}
-		if(xsiteTitle.equals("Orinoco Belt"))
+		if(siteTitle.equals("Orinoco Belt"))
 		{
 			description = "Search for Oil";
 		}
-		if(xsiteTitle.equals("Taj Mahal"))
+		if(siteTitle.equals("Taj Mahal"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Eden Gardens"))
+		if(siteTitle.equals("Eden Gardens"))
 		{
 			description = "Bet on Cricket matches";
 		}
-		if(xsiteTitle.equals("NBA"))
+		if(siteTitle.equals("NBA"))
 		{
 			description = "Bet on NBA matches";
 		}
-		if(xsiteTitle.equals("Escondida Mine"))
+		if(siteTitle.equals("Escondida Mine"))
 		{
 			description = "Search for Iron, Aluminum and copper";
 		}
-		if(xsiteTitle.equals("Eiffel tower"))
+		if(siteTitle.equals("Eiffel tower"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Pyramids"))
+		if(siteTitle.equals("Pyramids"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Chinese great wall"))
+		if(siteTitle.equals("Chinese great wall"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Machu picchu"))
+		if(siteTitle.equals("Machu picchu"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Burj al arab"))
+		if(siteTitle.equals("Burj al arab"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Grasberg mine"))
+		if(siteTitle.equals("Grasberg mine"))
 		{
 			description = "Search for silver and gold";
 		}
-		if(xsiteTitle.equals("Eiffel tower"))
+		if(siteTitle.equals("Eiffel tower"))
 		{
 			description = "Arrange tourists guides";
 		}
-		if(xsiteTitle.equals("Camp Nou"))
+		if(siteTitle.equals("Camp Nou"))
 		{
 			description = "Play soccer matches";
 		}
-		if(xsiteTitle.equals("Maracana"))
+		if(siteTitle.equals("Maracana"))
 		{
 			description = "Play soccer matches";
 		}
-		if(xsiteTitle.equals("Orapa"))
+		if(siteTitle.equals("Orapa"))
 		{
 			description = "Search for diamonds and gems";
 		}
-		if(xsiteTitle.equals("Kapustin yar"))
+		if(siteTitle.equals("Kapustin yar"))
 		{
 			description = "Perform top secret army experiments";
 		}
-		if(xsiteTitle.equals("Robotics center"))
+		if(siteTitle.equals("Robotics center"))
 		{
 			description = "Perform advance robotics experiments";
 		}
-		if(xsiteTitle.equals("Kennedy space center"))
+		if(siteTitle.equals("Kennedy space center"))
 		{
 			description = "Space and new planets research";
 		}
-		if(xsiteTitle.equals("Shouldice hospital"))
+		if(siteTitle.equals("Shouldice hospital"))
 		{
 			description = "Research new cures and medicine";
 		}
-		if(xsiteTitle.equals("se macau casino"))
+		if(siteTitle.equals("se macau casino"))
 		{
 			description = "Bet in one of the world most famous casinos";
 		}
-		if(xsiteTitle.equals("churchill downs horse racing"))
+		if(siteTitle.equals("churchill downs horse racing"))
 		{
 			description = "Bet on horse racing";
 		}
-		if(xsiteTitle.equals("montreal grand prix"))
+		if(siteTitle.equals("montreal grand prix"))
 		{
 			description = "Bet on formula one racing montreal";
 		}
