@@ -3093,12 +3093,12 @@ public class RestHttpClientUsage {
 
 					else {
 
-						int a1 = response.getInt("vote_against");
+						int votes_against = response.getInt("vote_against");
 
-						int a2 = response.getInt("vote_for");
+						int votes_for = response.getInt("vote_for");
 
-						res_to_vote.vote_no = a1;
-						res_to_vote.vote_yes = a2;
+						res_to_vote.vote_no = votes_against;
+						res_to_vote.vote_yes = votes_for;
 
 						listener.onResolutionVoted(res_to_vote);
 					}
