@@ -1704,7 +1704,7 @@ public class RestHttpClientUsage {
 					
 					if(res.equals("SUC"))
 					{
-						AppResources.substractUser(0,5,10);
+						AppResources.substractUser(0,AppResources.CREATE_ALLIANCE_ACTIONS_COST,AppResources.CREATE_ALLIANCE_COST);
 						
 						ArrayList<AllianceMember> members = new ArrayList<>();
                         

@@ -370,7 +370,7 @@ public class MyAlliance extends Fragment implements IAllianceMemberrmoved {
                                         // Creating costs resources, checked by validateBuy before
                                         // the request is sent; a non-empty result is the reason
                                         // shown to the player and no request is made.
-                                        String buyError = AppResources.validateBuy(0, 5, 10, false);
+                                        String buyError = AppResources.validateBuy(0, AppResources.CREATE_ALLIANCE_ACTIONS_COST, AppResources.CREATE_ALLIANCE_COST, false);
                                         if (buyError.isEmpty()) {
                                             try {
                                                 String password = passwordField();
