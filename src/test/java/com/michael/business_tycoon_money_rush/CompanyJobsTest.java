@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Jobs of the company and home area (issue 9): My Company, its menu, levels and earnings. */
+/** Jobs of the company and home area: My Company, its menu, levels and earnings. */
 @RunWith(AppRunner.Runner.class)
 public class CompanyJobsTest {
     /**

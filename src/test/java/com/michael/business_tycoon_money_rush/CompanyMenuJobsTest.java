@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** Jobs A15 to A19 (issue 9): start over, rate us, contact and privacy, quit, the daily reset. */
+/** Jobs A15 to A19: start over, rate us, contact and privacy, quit, the daily reset. */
 @RunWith(AppRunner.Runner.class)
 public class CompanyMenuJobsTest {
     /** Each test is a fresh install in a fresh process: singletons and session flags of an earlier test go. */
