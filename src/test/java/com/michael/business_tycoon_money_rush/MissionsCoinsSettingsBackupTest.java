@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs L (missions), R (rankings), V (coins and offers) and W (settings and backup), from the app's start. */
 /** Jobs W (settings and backup) from the app's start. */
 @RunWith(AppRunner.Runner.class)
 public class MissionsCoinsSettingsBackupTest {
