@@ -185,8 +185,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         bt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int euros = 0, promotion_points = 0;
-                String can_buy = AppResources.validateBuy(euros, promotion_points, gold_coins_cost, false);
+                String can_buy = AppResources.validateBuy(0, 0, gold_coins_cost, false);
                 if (can_buy.equals("")) {
                     timedCompletion.endTime = System.currentTimeMillis();
                     timedCompletion.isFinished = true;
@@ -295,8 +294,6 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int euros = 5;
-                final int promotion_points = 0;
                 final int unit_price = price_helper;
 
 
@@ -312,7 +309,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
                     // Integer.MAX_VALUE. For example, 2,000,000,000 units at 300 each come to
                     // 6e11, which would wrap as an int.
                     long buy_cost = unit_price * (long) amount_temp;
-                    String can_buy = AppResources.validateBuy(buy_cost, euros, promotion_points, true);
+                    String can_buy = AppResources.validateBuy(buy_cost, AppResources.TRADE_RESOURCES_ACTIONS_COST, 0, true);
                     if (can_buy.equals("")) {
 
                         // This check stops the owned amount plus the purchase from going past int
@@ -321,7 +318,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
                         if (AppResources.IsIntegeOverflow(ResourcesManager.getInstance().getAmountByResourceName(m_item.Name) + (long) amount_temp)) {
                             AppResources.ShowToast(con, "Max resource amount allowed is 2147483647", Toast.LENGTH_SHORT);
                         } else {
-                            AppResources.substractUser(buy_cost, euros, promotion_points);
+                            AppResources.substractUser(buy_cost, AppResources.TRADE_RESOURCES_ACTIONS_COST, 0);
                             String temp_name = AppResources.getKeyByResourceName(m_item.Name);
                             // Buying does not credit the resource right away. It starts a timed
                             // task of type 2, whose duration comes from the cost, and the amount
@@ -348,11 +345,11 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         sell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int euros = 5;
-                int promotion_points = 0;
+                int actions_cost = 5;
+                int coins_cost = 0;
                 // The sell check is evaluated once per click, before the amount is validated. A
                 // failure is only reported when the amount entered is valid.
-                String can_buy = AppResources.validateSell(euros);
+                String can_sell = AppResources.validateSell(actions_cost);
                 int u_amount = 0;
 
                 if (amount.getText().toString().isEmpty()) {
@@ -368,7 +365,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
                     if (u_amount_temp > ResourcesManager.getInstance().getAmountByResourceName(m_item.Name)) {
                         AppResources.ShowToast(con, "can sell up to " + ResourcesManager.getInstance().getAmountByResourceName(m_item.Name), Toast.LENGTH_SHORT);
                     } else {
-                        if (can_buy.equals("")) {
+                        if (can_sell.equals("")) {
                             u_amount = u_amount_temp;
                             String temp_name = AppResources.getKeyByResourceName(m_item.Name);
                             // The new stock is written straight to shared preferences under the
@@ -379,13 +376,13 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
                             AppResources.getSharedPrefs().edit().putInt("resources_sold", inc += u_amount).apply();
                             AppResources.setValueToShredPrefrences(temp_name, avaliable_res_amount);
                             AppResources.addToUser((long) m_item.price * u_amount, false);
-                            AppResources.substractUser(0, euros, promotion_points);
+                            AppResources.substractUser(0, actions_cost, coins_cost);
                             AppResources.playSound(con, "sell");
                             AppResources.ShowToast(con, "sold successfully", Toast.LENGTH_SHORT);
                             ((NaturalResourcesMarket) con).setUI();
                             dialog.dismiss();
                         } else {
-                            AppResources.ShowToast(con, can_buy, Toast.LENGTH_SHORT);
+                            AppResources.ShowToast(con, can_sell, Toast.LENGTH_SHORT);
                         }
                     }
                 }
