@@ -244,15 +244,14 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         int price_with_tax = m_item.price + (int) (tax_double * 20);
         // If the marked-up price is zero or negative, the plain unit price is used instead, so a
         // positive markup never replaces it with a non-positive divisor; a unit price of 0 still
-        // leaves tax at 0 and the division below throws.
-        int tax = price_with_tax <= 0 ? m_item.price : price_with_tax;
-        int price_helper = tax;
-        tax_value.setText("$" + AppResources.formatAsMoney(tax));
+        // leaves buy_unit_price at 0 and the division below throws.
+        int buy_unit_price = price_with_tax <= 0 ? m_item.price : price_with_tax;
+        tax_value.setText("$" + AppResources.formatAsMoney(buy_unit_price));
         // The maximum buy is the smallest of three limits: what the money can pay for at the
         // marked-up price, the deal-size cap, and the room left before the owned amount passes
         // Integer.MAX_VALUE. The third limit is computed in long so that subtracting the owned
         // amount cannot wrap.
-        long finalMax_buy_value = AppResources.getMinimum(AppResources.getMoney() / tax, AppResources.getMaxDealSize() / tax, (long) Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName(m_item.Name));
+        long finalMax_buy_value = AppResources.getMinimum(AppResources.getMoney() / buy_unit_price, AppResources.getMaxDealSize() / buy_unit_price, (long) Integer.MAX_VALUE - ResourcesManager.getInstance().getAmountByResourceName(m_item.Name));
         max_buy.setText("" + AppResources.formatAsMoney(finalMax_buy_value));
         TextView title = dialog.findViewById(R.id.title);
         title.setText(m_item.Name);
@@ -294,9 +293,6 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int unit_price = price_helper;
-
-
                 if (amount.getText().toString().isEmpty()) {
                     AppResources.ShowToast(con, "Please enter amount", Toast.LENGTH_SHORT);
                 } else if (amount.getText().toString().length() > 18) {
@@ -308,7 +304,7 @@ public class ResourceItemAdapter implements ListAdapter, View.OnClickListener {
                     // The cost is computed in long because both factors can approach
                     // Integer.MAX_VALUE. For example, 2,000,000,000 units at 300 each come to
                     // 6e11, which would wrap as an int.
-                    long buy_cost = unit_price * (long) amount_temp;
+                    long buy_cost = buy_unit_price * (long) amount_temp;
                     String can_buy = AppResources.validateBuy(buy_cost, AppResources.TRADE_RESOURCES_ACTIONS_COST, 0, true);
                     if (can_buy.equals("")) {
 
