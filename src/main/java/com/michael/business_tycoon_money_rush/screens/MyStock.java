@@ -226,8 +226,8 @@ public class MyStock extends Fragment {
 
             @Override
             public void onClick(View arg0) {
-                // Issuing is checked against the same level threshold as entering the market.
-                String error = AppResources.validateBuy(0, LEVEL_FOR_STOCK_MARKET, 10, false);
+                // Passes the same 5 actions and 10 coins that performStockIssue charges.
+                String error = AppResources.validateBuy(0, 5, 10, false);
                 if (error.isEmpty()) {
                     performStockIssue();
                     dialog.dismiss();
@@ -421,10 +421,10 @@ public class MyStock extends Fragment {
                     long given_amount = Long.valueOf(amount_et.getText().toString());
                     // The price is a whole number (getSharePrice returns a long), so the cast drops
                     // nothing. At a price of 12, 100 shares are checked and charged at 1,200.
-                    String response = AppResources.validateBuy((long) share_price * given_amount, LEVEL_FOR_STOCK_MARKET, 0, true);
+                    String response = AppResources.validateBuy((long) share_price * given_amount, AppResources.TRADE_SHARES_ACTIONS_COST, 0, true);
 
                     if (response.isEmpty()) {
-                        AppResources.substractUser((long) share_price * given_amount, LEVEL_FOR_STOCK_MARKET, 0);
+                        AppResources.substractUser((long) share_price * given_amount, AppResources.TRADE_SHARES_ACTIONS_COST, 0);
                         // Bought shares are added to the persisted shares_amount.
                         // shares_amount_outstanding is not changed here.
                         AppResources.setValueToShredPrefrences("shares_amount", AppResources.shares_amount + given_amount);
