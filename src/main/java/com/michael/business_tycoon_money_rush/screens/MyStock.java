@@ -227,7 +227,7 @@ public class MyStock extends Fragment {
             @Override
             public void onClick(View arg0) {
                 // Passes the same 5 actions and 10 coins that performStockIssue charges.
-                String error = AppResources.validateBuy(0, 5, 10, false);
+                String error = AppResources.validateBuy(0, 5, AppResources.COST_FOR_STOCK_MARKET_ISSUE_IN_COINS, false);
                 if (error.isEmpty()) {
                     performStockIssue();
                     dialog.dismiss();
@@ -282,14 +282,14 @@ public class MyStock extends Fragment {
                     @Override
                     public void onClick(View arg0) {
                         // First check for the price
-                        String error = AppResources.validateBuy(0, 0, 10, false);
+                        String error = AppResources.validateBuy(0, 0, AppResources.cost_for_entering_stock_market, false);
 
                         if (error.isEmpty()) {
                             SharedPreferences data = AppResources.getSharedPrefs();
                             // The entry flag is written before the charge and the issue.
                             data.edit().putBoolean("sto_iss", true).apply();
 
-                            AppResources.substractUser(0, 0, 10);
+                            AppResources.substractUser(0, 0, AppResources.cost_for_entering_stock_market);
                             AppResources.performStockIsuue();
                             showStockMarketSharePriceFirstTime();
                             // SetUI switches the layout to the market view underneath the
@@ -318,7 +318,7 @@ public class MyStock extends Fragment {
         market_requirements.setVisibility(View.GONE);
         // set the issue button
 
-        if (10 <= AppResources.getStockMarketIssueLevel()) {
+        if (AppResources.STOCK_MARKET_MAX_ISSUE_LEVEL <= AppResources.getStockMarketIssueLevel()) {
             issue_btn.setEnabled(false);
             issue_btn.setText("Max!");
         } else
@@ -462,7 +462,7 @@ public class MyStock extends Fragment {
 
         AppResources.setValueToShredPrefrences("shares_amount_outstanding", AppResources.shares_amount_outstanding + outstanding_amount);
         AppResources.setValueToShredPrefrences("shares_amount", AppResources.shares_amount + stocks_added);
-        AppResources.substractUser(0, 5, 10);
+        AppResources.substractUser(0, 5, AppResources.COST_FOR_STOCK_MARKET_ISSUE_IN_COINS);
         // The level is read before it is stored plus one. SetUI, called from the result dialog,
         // then sees the new level and can switch the button to "Max!".
         AppResources.setValueToShredPrefrences("stock_market_issue_level", AppResources.getStockMarketIssueLevel() + 1);
