@@ -406,12 +406,12 @@ public class InvestmentsItemAdapter implements ListAdapter, View.OnClickListener
                 // Affordability is validated again at click time because money can change while
                 // the dialog is open; the same cost and the same 5 and 0 arguments are then passed
                 // to substractUser, so the validation and the deduction stay in step.
-                String reason_to_disable = AppResources.validateBuy(m_investment.cost, 5, 0, true);
+                String reason_to_disable = AppResources.validateBuy(m_investment.cost, AppResources.BUT_INVESTMENTS_ACTIONS_COST, 0, true);
                 if (reason_to_disable.equals("")) {
 
                     // subtract money
 
-                    AppResources.substractUser(m_investment.cost, 5, 0);
+                    AppResources.substractUser(m_investment.cost, AppResources.BUT_INVESTMENTS_ACTIONS_COST, 0);
                     // The timer's duration comes from getTimeForFinish with kind 4 and the item's
                     // cost. The level it will apply is one above the current one, and ui_index
                     // ties it to this row's position.
