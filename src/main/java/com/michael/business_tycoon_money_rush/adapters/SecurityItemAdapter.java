@@ -258,7 +258,7 @@ public class SecurityItemAdapter implements ListAdapter, View.OnClickListener{
 
                 // The product is taken in long, so cost 100,000 times 30,000 units, which exceeds
                 // Integer.MAX_VALUE, is validated at its full value.
-                String validation_msg = AppResources.validateBuy(security_price*(long)amount_to_buy,5,0,true);
+                String validation_msg = AppResources.validateBuy(security_price*(long)amount_to_buy,AppResources.BUT_SECURITY_ACTIONS_COST,0,true);
                  if(validation_msg.equals("")){
 
                      long curr_amount = AppResources.getAmountBySecurityType(m_item.type);
@@ -270,7 +270,7 @@ public class SecurityItemAdapter implements ListAdapter, View.OnClickListener{
                      }
 
                      // The charge is the same long product that was validated above.
-                     AppResources.substractUser(security_price*(long)amount_to_buy,5,0);
+                     AppResources.substractUser(security_price*(long)amount_to_buy,AppResources.BUT_SECURITY_ACTIONS_COST,0);
 
                      // Read again after the charge and added to the amount; this is the value
                      // stored in shared preferences under the unit's type key.
