@@ -551,7 +551,7 @@ public class ProductionResearchItemAdapter implements ListAdapter, View.OnClickL
                 // An empty response means the purchase is allowed. Anything else is an error
                 // message to toast. The cost is checked before any state changes.
                 String validateResp= AppResources.validateBuy(researchItem.cost,
-                        5 ,   researchItem.gold_coins_price,false);
+                        AppResources.BUY_RESEARCH_ACTIONS_COST ,   researchItem.gold_coins_price,false);
                 int cost = researchItem.cost;
                 if(validateResp.equals("")) {
                     // The duration comes from getTimeForFinish with the cost, so the end time is

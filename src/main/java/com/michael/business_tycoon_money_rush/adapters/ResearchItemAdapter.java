@@ -407,7 +407,7 @@ public class ResearchItemAdapter implements ListAdapter, View.OnClickListener {
             public void onClick(View v) {
                 // An empty string from validateBuy means the purchase is allowed; any other value
                 // is the message shown to the user.
-                String isValid = AppResources.validateBuy(researchItem.cost,5, researchItem.gold_coins_price, false);
+                String isValid = AppResources.validateBuy(researchItem.cost,AppResources.BUY_RESEARCH_ACTIONS_COST, researchItem.gold_coins_price, false);
                 final int cost = researchItem.cost;
 
                 if (isValid.equals("")) {

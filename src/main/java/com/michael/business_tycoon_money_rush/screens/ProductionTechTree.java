@@ -235,7 +235,7 @@ public class ProductionTechTree extends Fragment implements ITimedCompletionTask
 			{
 				
 				// Nothing is deducted or started unless validation returns an empty string.
-				String result = AppResources.validateBuy(cost, 5, 0, true);
+				String result = AppResources.validateBuy(cost, AppResources.BUY_RESEARCH_ACTIONS_COST, 0, true);
 				
 				if(result.equals(""))
 				{
