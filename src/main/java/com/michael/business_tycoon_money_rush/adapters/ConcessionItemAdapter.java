@@ -564,11 +564,11 @@ public class ConcessionItemAdapter implements ListAdapter, View.OnClickListener 
             public void onClick(View v) {
 
                 //validating //
-                String valid = AppResources.validateBuy(concession.price,10,0,false);
+                String valid = AppResources.validateBuy(concession.price,AppResources.BUY_CONCESSIONS_ACTIONS_COST,0,false);
 
                 if(valid.equals("")){
                     //substract money and crypto coins from user
-                    AppResources.substractUser(concession.price,10,0);
+                    AppResources.substractUser(concession.price,AppResources.BUY_CONCESSIONS_ACTIONS_COST,0);
 
                     // Start the purchase via TimedCompletionManager
                     String buyingType = concession.name;
