@@ -523,7 +523,7 @@ public class WorldSite extends Activity implements ITimedCompletionTaskListener{
 
 		// The stake is taken before the outcome is known. On a loss nothing is returned, and on a
 		// success showResult adds the winnings separately.
-		AppResources.substractUser(investedAmount, 5, 0);
+		AppResources.substractUser(investedAmount, AppResources.WORLD_SITE_ACTIONS_COST, 0);
 
 		// Doubling applies only to this action's local copy, so winnin_chance and the "% chance"
 		// label keep the base value.
