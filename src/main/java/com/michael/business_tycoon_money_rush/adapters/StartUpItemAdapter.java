@@ -273,7 +273,7 @@ public class StartUpItemAdapter implements ListAdapter, View.OnClickListener {
                 public void onClick(View v) {
                     // A zero amount keeps the dialog open and asks the user to choose an amount.
                     if (currentTrade != 0) {
-                        String error = AppResources.validateBuy(currentTrade, 5, 0, true);
+                        String error = AppResources.validateBuy(currentTrade, AppResources.STARTUP_INVESTEMENT_ACTIONS_COST, 0, true);
                         if (!error.isEmpty()) {
                             AppResources.ShowToast(context, error, 1);
 
@@ -285,7 +285,7 @@ public class StartUpItemAdapter implements ListAdapter, View.OnClickListener {
                             testTrade.setInvested((testTrade.getInvested()) + currentTrade);
                             AppResources.getSharedPrefs().edit().putLong(testTrade.getCountryCode() + "_" + AppResources.getStartUpFieldKey(testTrade.getName()) + "_st_in", testTrade.getInvested()).apply();
 
-                            AppResources.substractUser(currentTrade, 5, 0);
+                            AppResources.substractUser(currentTrade, AppResources.STARTUP_INVESTEMENT_ACTIONS_COST, 0);
                             AppResources.playSound(context, "buy");
                             AppResources.ShowToast(context, "Invested successfully", 1500);
                             ((StartUpActivity) context).updateUI();
