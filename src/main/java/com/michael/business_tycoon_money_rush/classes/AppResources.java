@@ -5874,7 +5874,7 @@ public class AppResources {
      * may be negative, is then added to money and returned for display.
      */
     public static long passTurn(Context context){
-        substractUser(0, 5, 0);
+        substractUser(0, PASS_TIME_ACTIONS_COST, 0);
 
         long income = calculatePassTurnMoney();
         AppResources.setValueToShredPrefrences("money", AppResources.getMoney() + income);
