@@ -188,7 +188,7 @@ public class BuySellStock extends Activity {
                         //endregion
 
                         //region Validate buy operation, before we know if to proceed.
-                        String validate = AppResources.validateBuy((long) share_price * shares_amount, 5, 0, true);
+                        String validate = AppResources.validateBuy((long) share_price * shares_amount, AppResources.TRADE_SHARES_ACTIONS_COST, 0, true);
 
                         if (validate.isEmpty()) {
                             // Buying cannot push owned shares past the outstanding total; the
@@ -198,7 +198,7 @@ public class BuySellStock extends Activity {
                             } else {
 
                                 //region Save buy data
-                                AppResources.substractUser((long) (((long) share_price * shares_amount) * 1.1), 5, 0);
+                                AppResources.substractUser((long) (((long) share_price * shares_amount) * 1.1), AppResources.TRADE_SHARES_ACTIONS_COST, 0);
                                 // The new total is written from the static count plus the
                                 // purchase, so AppResources.shares_amount must still hold the
                                 // pre-purchase value here.
