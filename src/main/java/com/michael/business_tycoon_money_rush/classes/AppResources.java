@@ -5516,7 +5516,7 @@ public class AppResources {
 
         // Uses the full screen width and the height divided by 1.2; a 1920-pixel-high screen gives
         // a 1600-pixel dialog, and the double result is truncated to int.
-        DialogUtils.setDialogCommonBehaviour(buyCoinsDialog,displayMetrics.widthPixels,(int)((double)((double)displayMetrics.heightPixels/1.2)));
+        DialogUtils.setDialogCommonBehaviour(buyCoinsDialog,displayMetrics.widthPixels,(int)(displayMetrics.heightPixels/1.2));
 
         ListView coins_lv = (ListView)buyCoinsDialog.findViewById(R.id.coins_lv);
         // Packages are rebuilt before the adapter is created, so the list shows the current set

@@ -687,7 +687,7 @@ public class GoogleMaps extends Activity implements IChatMessageListener{
 		dialog.setTitle("Assistant Introduction");
 
 		DisplayMetrics displayMetrics = GeneralUtils.getScreenSize(this);
-		DialogUtils.setDialogCommonBehaviour(dialog, displayMetrics.widthPixels, (int)((double)displayMetrics.widthPixels/1.4));
+		DialogUtils.setDialogCommonBehaviour(dialog, displayMetrics.widthPixels, (int)(displayMetrics.widthPixels/1.4));
 
 		marquuTV.setText("Tap on a location on the map to place your company headquarters you can zoom in by double tapping...");
 		TextView textViewMessage = (TextView) dialog.findViewById(R.id.tvText);
