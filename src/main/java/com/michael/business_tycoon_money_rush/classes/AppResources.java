@@ -5524,8 +5524,8 @@ public class AppResources {
         AppResources.fill_packges();
         coins_lv.setAdapter(new BuyPackegesItemAdapter(MyApplication.getCurrentActivity(), AppResources.packeges, 1));
         // The cancel_bt button only dismisses the dialog and leaves all state unchanged.
-        Button okButt=(Button)buyCoinsDialog.findViewById(R.id.cancel_bt);
-        okButt.setOnClickListener(new View.OnClickListener() {
+        Button closeButton=(Button)buyCoinsDialog.findViewById(R.id.cancel_bt);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buyCoinsDialog.dismiss();
