@@ -254,12 +254,12 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
      * Returns an empty string when the sum can be afforded, and a message otherwise. Coin sums
      * above Integer.MAX_VALUE are rejected before the narrowing cast, so the cast cannot wrap.
      */
-    private String validateDonationSum(int donation_type, long currency_amount, boolean ShowMessage)
+    private String validateDonationSum(int donation_type, long currency_amount, boolean openCoinsShop)
     {
         if (donation_type == WarDonation.TYPE_COINS)
-            return (currency_amount > Integer.MAX_VALUE) ? "Exceeded max coins donation" : AppResources.validateBuyWithCoinsShop((long) 0, 0, (int) currency_amount, false, ShowMessage);
+            return (currency_amount > Integer.MAX_VALUE) ? "Exceeded max coins donation" : AppResources.validateBuyWithCoinsShop(0, 0, (int) currency_amount, false, openCoinsShop);
         else
-            return AppResources.validateBuyWithCoinsShop(currency_amount, 0, 0, false, ShowMessage);
+            return AppResources.validateBuyWithCoinsShop(currency_amount, 0, 0, false, openCoinsShop);
     }
 
     private void postDonation(WarDonation donation, int available_points)
