@@ -327,10 +327,10 @@ public class ResolutionsItemAdapter implements ListAdapter, View.OnClickListener
         // also keeps the division below from ever running with a total of zero.
         if (item.vote_no == item.vote_yes) {
 
-            LinearLayout.LayoutParams paramsL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel((float) 40, MyApplication.getAppContext())), 0.5f);
+            LinearLayout.LayoutParams paramsL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel(40f, MyApplication.getAppContext())), 0.5f);
             yes.setLayoutParams(paramsL);
 
-            paramsL.rightMargin = (int) (convertDpToPixel((float) 5, MyApplication.getAppContext()));
+            paramsL.rightMargin = (int) (convertDpToPixel(5f, MyApplication.getAppContext()));
             no.setLayoutParams(paramsL);
             yes.setText(item.vote_yes + "");
             no.setText(item.vote_no + "");
@@ -343,8 +343,8 @@ public class ResolutionsItemAdapter implements ListAdapter, View.OnClickListener
             // is non-zero here.
             double wP = item.vote_no / total;
             double bP = 1 - wP;
-            double h = 0.80000001192092896;
-            double l = 0.20000000298023224;
+            double h = 0.8f;
+            double l = 0.2f;
 
             // Keep each side at least a fifth of the bar
             if (wP < .2) {
@@ -356,12 +356,12 @@ public class ResolutionsItemAdapter implements ListAdapter, View.OnClickListener
                 wP = h;
             }
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel((float) 40, MyApplication.getAppContext())), (float) bP);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel(40f, MyApplication.getAppContext())), (float) bP);
             no.setLayoutParams(params);
             no.setText(item.vote_no + "");
 
-            LinearLayout.LayoutParams paramsB = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel((float) 40, MyApplication.getAppContext())), (float) wP);
-            paramsB.rightMargin = (int) (convertDpToPixel((float) 5, MyApplication.getAppContext()));
+            LinearLayout.LayoutParams paramsB = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (convertDpToPixel(40f, MyApplication.getAppContext())), (float) wP);
+            paramsB.rightMargin = (int) (convertDpToPixel(5f, MyApplication.getAppContext()));
             yes.setLayoutParams(paramsB);
             yes.setText(item.vote_yes + "");
 
