@@ -121,8 +121,8 @@ public class TipsAndTricksFragment extends Fragment implements IChatMessageListe
     @Override
     public void onNewMessagesArrive() {
         try{
-            // This is called off the UI thread, yet the view is touched before the switch to
-            // runOnUiThread below.
+            // Called on the UI thread: the chat fetch's response handler posts onSuccess to the
+            // main looper, so the view can be touched here.
             no_messagesTT.setVisibility(View.GONE);
             // This value is read but not used; reSetAdapter reads the size again.
             int currentListSize = ChatMessagesManager.getInstance().getChatMessagesByType(1).size();

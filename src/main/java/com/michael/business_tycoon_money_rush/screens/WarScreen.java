@@ -477,9 +477,9 @@ public class WarScreen extends Activity implements IDonationListener, IWarListen
         if (timer != null){
             timer.cancel();
         }
-        // onTick formats war.time_to_finish rather than millisUntilFinished. The shown time
-        // therefore changes only when new war data arrives, while the timer's end still triggers
-        // onFinish.
+        // onTick formats war.time_to_finish rather than millisUntilFinished. The war's own
+        // CountDownTimer (CountryWar.startTimer) updates that value every second, so the shown time
+        // still counts down; the end of this timer triggers onFinish.
         timer = new CountDownTimer(left, 1000) {
 
             public void onTick(long millisUntilFinished) {
