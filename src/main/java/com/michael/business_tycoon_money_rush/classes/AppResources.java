@@ -52,166 +52,84 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Holds the game's whole shared state in one place as static fields, with no instances and no
- * methods. It mixes fixed tuning constants (action costs, timers, level thresholds, share limits,
- * tab ids) with mutable fields for prices, counts, flags and lists that any other class can read
- * or write directly. Fields without an initializer start at Java defaults: 0, 0.0, false, or null
- * for strings and lists. Nothing in the class loads, saves, resets or coordinates these values, so
- * that is left entirely to the code that uses them.
+ * Holds the game's shared state and the rules that work on it. Almost every member is static, so
+ * all screens and helpers in the process share one copy of each value, and an assignment anywhere
+ * is seen everywhere at once. The fields mix fixed tuning constants (action costs, timers, level
+ * thresholds, share limits, tab ids) with mutable prices, counts, flags and lists that any other
+ * class can read or write directly. Fields without an initializer start at Java defaults: 0, 0.0,
+ * false, or null for strings and lists.
  *
- * Every member is static, so all screens and helpers in the process share one copy of each value,
- * and an assignment anywhere is seen everywhere at once.
+ * Building an AppResources object loads the player's saved game state from shared preferences into
+ * the static fields. The constructor first replaces the shared lists, then reads flags, counters,
+ * timestamps, asset counts, prices, incomes and taxes, each with a default used when nothing is
+ * stored. Along the way it asks the server for refreshes when stored timestamps are old enough,
+ * recomputes the share price when the stock market is open, and builds the marquee text from the
+ * entrance count. Last, it starts the army, attack, news, contract and production singletons, the
+ * last two only at higher levels, after every field is loaded. Building a second instance reloads
+ * all of it from preferences and replaces the static lists, dropping whatever was added to the
+ * earlier ones.
  *
- * Loads the player's saved game state from shared preferences into static fields when an
- * AppResources object is built, so other code reads the values straight off the class. The
- * constructor first replaces the shared lists, then reads flags, counters, timestamps, asset
- * counts, prices, incomes and taxes, each with a default used when nothing is stored. Along the
- * way it asks the server for refreshes when stored timestamps are old enough, recomputes the share
- * price when the stock market is open, and builds the marquee text from the entrance count. Last,
- * it starts the army, attack, news, contract and production singletons, the last two only at
- * higher levels, after every field is loaded.
+ * Writes go through the setValueToShredPrefrences overloads, which store the key in one cached
+ * SharedPreferences handle and, when the name matches a known key, copy the value into the static
+ * field of the same or a mapped name, so later reads from the fields need no storage access. Many
+ * methods compute a result and store it this way under a key such as "gold_coins", "money" or
+ * "stock_price", where other code reads the same key. Gold coins and several research levels are
+ * not cached in fields and are read from preferences on every call. Loan progress and the startup
+ * countdown are written straight through sharedPreferences, and the trend and loan setters write
+ * preference keys and then the in-memory objects. Most methods read the package-private
+ * sharedPreferences field directly, so it must be set, for example through getSharedPrefs, before
+ * they run.
  *
- * Holds mostly static state, so every instance shares the same values. Building a second instance
- * reloads all of it from preferences and replaces the static lists, dropping whatever was added to
- * the earlier ones.
- *
- * Keeps the game's shared business and resource figures in static fields, and turns them into the
- * lists that other code reads. The two loaders read saved values from `sharedPreferences`.
- * `fillLoans` builds five bank loans, and `fillConcessionsTrends` builds the per-category trend
- * percentages. `fillBusiness` then uses those trends to raise each category's income fields once,
- * and rebuilds `businesse` in a fixed order. `fillResources` rebuilds `resources` from the current
- * resource price fields. Because everything is static, these lists and fields are shared by every
- * caller. `concessionsTrend` must be loaded before `fillBusiness` runs.
- *
- * Holds the static business and resource price, income and tax fields, the loan
- * and concession-trend loaders, and the routines that build the resource and
- * business lists.
- *
- * Holds the game's economy state in static fields and builds part of it into the transportation
- * list. fillTransportaion rebuilds that list from the counters, prices, taxes and incomes. It
- * always adds ground, air and sea lines. It adds a limousine entry only when an unlocked, enabled
- * unit allows it, and each premium entry only when its purchase flag is set. On the first fill
- * only, a concession bonus is added to the air and sea income fields themselves. The name lookups
- * map the display names used in those entries back to amount fields and key strings, so every
- * display name must be spelled the same in all four methods.
- *
- * Business and transportation counters, prices, incomes and taxes, the transportation list,
- * and the mapping from business names to their amounts and preference keys.
- *
- * Static lookup tables and shared progress state for a tycoon game: it turns a research type code
- * into a price, a preference key or a bought flag, turns resource, news and business names into
- * drawable ids or keys, and rebuilds the research list from the current progress. The int type
- * codes tie the methods together, since one code picks matching cases in getPriceByResearchType,
- * getKeyByResearchType, isReserchedByKey and getKeyByResearchTypeLevelType. Prices and deal limits
+ * The fill methods turn this state into the lists that the screens show, and the getters hand out
+ * those same list objects. fillLoans builds five bank loans and fillConcessionsTrends builds the
+ * per-category trend percentages; fillBusiness then uses those trends to raise each category's
+ * income fields once and rebuilds `businesse` in a fixed order, so `concessionsTrend` must be
+ * loaded before it runs. fillResources rebuilds `resources` from the current resource price fields.
+ * fillTransportaion always adds ground, air and sea lines, adds a limousine entry only when an
+ * unlocked, enabled unit allows it and each premium entry only when its purchase flag is set, and
+ * on the first fill only adds a concession bonus to the air and sea income fields themselves. The
+ * name lookups map the display names used in those entries back to amount fields and key strings,
+ * so every display name must be spelled the same in all four methods. fillR_D rebuilds the research
+ * list, and one int research type code picks matching cases in getPriceByResearchType,
+ * getKeyByResearchType, isReserchedByKey and getKeyByResearchTypeLevelType; prices and deal limits
  * read the static level fields and values stored in getSharedPrefs(), so those must be loaded
- * before the lookups or fillR_D give current results. Everything is static, so all callers share
- * one copy of the state.
+ * first. fill_news, fillConcessions, fillSecurity, fillAttack, fillInvestments (priced by
+ * getUpgradeInvestmnetPrice) and FillWorldSites each refill a static list that is assigned
+ * elsewhere and do nothing while it is null, so the list must exist, and the flags, counts and
+ * levels it reflects must be set, before the fill call. FillWorldSites fills landmark sites,
+ * countries and banks, which two lookup methods scan by name; the other site methods never touch
+ * that list and map a plain name such as "Las Vegas" to button text, a drawable id, a level, a
+ * description, an income type or an investment type through fixed string comparisons.
  *
- * Lookups that map business, resource, news and research names to images, keys and prices,
- * plus the research list helpers.
- *
- * Holds the game's shared static state and builds the lists that the screens show from it.
- * fill_news, fillConcessions, fillSecurity and fillAttack each fill a static list that is assigned
- * elsewhere, using the entrance counter, level, purchase flags and security counts set on this
- * class. The getters hand out those same list objects. Each fill method does nothing while its
- * list is null, so the list must exist before the fill call, and the flags or counts must be set
- * before it for the result to reflect them.
- *
- * Holds the game's catalogue of world map locations and the lookups that turn a location's name
- * into UI details. FillWorldSites empties and refills one shared static list with landmark sites,
- * countries and banks, and two lookup methods scan that list by name. The list is only filled when
- * it already exists, so it must be created before FillWorldSites runs, and the list lookups only
- * find entries after that call. The remaining methods never touch the list: they map a plain name
- * such as "Las Vegas" to button text, a drawable id or a level through fixed string comparisons.
- *
- * All members are static, so the list filled here is shared by every caller in the process.
- *
- * Holds the game's player state in static fields shared across the process, and maps site titles
- * to fixed descriptions, income-type codes and investment-type codes. The three
- * setValueToShredPrefrences overloads write a named value to one cached SharedPreferences handle.
- * When the name matches a known key, they also copy the value into the static field of the same
- * name, so later reads from the fields need no storage access. isHaveInvestmentByType reads the
- * investment flags that the boolean overload keeps in step. getOffnsiveRankImage turns
- * offensive_rank into a drawable id.
- *
- * This class contains important values and parameters which need to be accessed from
- * different parts of the application. Values set through setValueToShredPrefrences are
- * saved to shared preferences and kept in runtime fields as well.
- *
- * Holds the player's game state as public static fields that mirror values in SharedPreferences,
- * plus the rules for investment upgrades, research levels and purchase checks. Writes go through
- * the two setValueToShredPrefrences overloads: each stores the key in preferences and then copies
- * the value into the field of the same or a mapped name, so other code can read the fields
- * directly. Gold coins and several research levels are not cached here and are read from
- * preferences on every call. fillInvestments builds the investment list from the current level
- * fields, using getUpgradeInvestmnetPrice for prices. validateBuyWithCoinsShop checks money, gold
- * coins and deal size in that order, and returns an empty string when a purchase may go ahead.
- *
- * Every member is static, so the class is used directly and never as an instance.
- *
- * Holds the game's shared player state as static fields and runs the per-turn economy on it. The
- * state covers level, actions, the owned count and per-unit income of each transportation and
- * business unit, loans, coin packages, concession flags and the current concession trend. A turn
- * goes through passTurn or calculateCycleRevenues into calculateIncome, calculateOutcome,
+ * A turn goes through passTurn or calculateCycleRevenues into calculateIncome, calculateOutcome,
  * calculateTrends and updateLoans, then advances a stored countdown that decides when startup wins
- * are checked. Money, actions and gold coins are persisted through setValueToShredPrefrences,
- * while loan progress and the startup countdown are written straight through the static
- * sharedPreferences, so that field must be set before any turn runs. The other methods validate
- * purchases against money, coins, per-item caps and deal size, and show the coin shop dialog,
- * toasts and snackbars on the current activity.
+ * are checked. Income is transport income plus business income plus a prestige bonus. Outcome adds
+ * up transport and business upkeep, investments, loans, startups and an army expense; because the
+ * army expense is derived from calculateIncome, any change to income also moves outcome. The
+ * calculators read the fields at call time and change none of them, so a result only reflects
+ * values assigned earlier. Net worth is built from cash, resource stock valued at the resource
+ * prices, other holdings and loans, and drives both the economic rank and the level check. Resource
+ * searches turn spent money into randomly split amounts of stock, written back through
+ * setValueToShredPrefrences. validateBuyWithCoinsShop checks money, gold coins and deal size in
+ * that order, validateTraBusBuy adds a per-item cap, and both return an empty string when a
+ * purchase may go ahead. fillStartUps rebuilds the per-country startup table from the stored
+ * invested and earned amounts, and checkStartUpsWins draws random winners from it, saves their
+ * earnings, shows a dialog on the current activity and passes the total to addToUser. The stock
+ * flow runs calculateSharePrice once inside performStockIsuue, then setNewStockPriceSP on each
+ * later update to shift a four-day price history.
  *
- * All members are static, so every caller reads and changes one shared copy of this state.
- *
- * Keeps the player's holdings as shared static state: how many of each vehicle, business and
- * security unit they own, the per-unit income, tax and price values, and the flags for
- * concessions, one-off purchases and investments. It then derives money totals from that state.
- * Each calculator reads the fields at call time and changes none of them, so a result only
- * reflects values assigned earlier. Income is transport income plus business income plus a
- * prestige bonus. Outcome adds up transport and business upkeep, investments, loans, startups and
- * an army expense. Because the army expense is derived from calculateIncome, any change to income
- * also moves outcome.
- *
- * Every member is static, so the class is used without instances and all callers share one set of
- * counts and flags.
- *
- * Holds the game's economy state and rules as static members: the player's level, unit prices for
- * nine resources and eight investment flags. Net worth is built from cash, resource stock valued
- * at these prices, other holdings and loans, and that net worth drives both the economic rank and
- * the level check. Resource searches turn spent money into randomly split amounts of stock, which
- * are written back through setValueToShredPrefrences. It also holds formatting, random-number and
- * action-refill timing helpers. Everything shares static fields, so prices, flags and the
- * preferences handle must be set before the calculations read them.
- *
- * Static game state and helpers that build level and package text, upgrade messages,
- * and the dialogs shown to the player.
- *
- * Holds the game's shared static state and helpers for player progress, sound playback, purchase
- * rewards, offensive rank and stock-market pricing. Most methods read static fields or stored
- * values, compute a result and pass it to setValueToShredPrefrences under a string key such as
- * "gold_coins", "money" or "stock_price", where other code reads the same key. Every MediaPlayer
- * that playSound starts goes into the shared sounds list, which stopallSounds later stops and
- * empties. The stock flow runs calculateSharePrice once inside performStockIsuue, then
- * setNewStockPriceSP on each later update to shift a four-day price history.
- *
- * Holds the game's global state as static fields and keeps it in step with SharedPreferences:
- * concession flags, investment levels, loans, concession trends and a per-country table of
- * startups. Setters such as the trend and loan updates write preference keys and then the
- * in-memory objects. fillStartUps rebuilds the startup table from the stored invested and earned
- * amounts. checkStartUpsWins draws random winners from that table, saves their earnings, shows a
- * dialog on the current activity and passes the total to addToUser. Most methods read the
- * package-private sharedPreferences field directly, so it must be set, for example through
- * getSharedPrefs, before they run.
- *
- * Maps small integer codes used across the game to display text, key strings, point and gold-coin
- * amounts, and Android drawable resource IDs. Every method is a static lookup with no fields, so
- * calls share no state and need no order. Unknown codes never throw: depending on the method they
- * yield an empty string, 0, -99 or a fallback drawable, and callers must tell these apart. Several
- * groups of methods share one code space, so a code such as an investment type must mean the same
- * thing to the image, name and key methods. Because each branch returns at once, the order of the
- * tests inside a method never changes its result.
- *
- * Lookup helpers that map attack, capability, investment, security, research, site and
- * upgrade codes to their descriptive text, resource keys, names, or drawable resource IDs.
+ * Every MediaPlayer that playSound starts goes into the shared sounds list, which stopallSounds
+ * later stops and empties. Other helpers format numbers, draw random numbers, time the action
+ * refill, build level and package text and upgrade messages, and show the coin shop, dialogs,
+ * toasts and snackbars on the current activity. The lookups map resource, news and business names
+ * to drawable ids or keys, and small integer codes (attack, capability, investment, security,
+ * research, site and upgrade codes) to text, key strings, point and gold-coin amounts, and drawable
+ * ids. Several groups of these methods share one code space, so a code such as an investment type
+ * must mean the same thing to the image, name and key methods. Unknown codes never throw: depending
+ * on the method they yield an empty string, 0, -99 or a fallback drawable, and callers must tell
+ * these apart. Because each branch returns at once, the order of the tests inside such a method
+ * never changes its result. getOffnsiveRankImage turns offensive_rank into a drawable id, and
+ * isHaveInvestmentByType reads the investment flags that the boolean overload keeps in step.
  */
 public class AppResources {
 
@@ -247,22 +165,18 @@ public class AppResources {
     public static final int STARTUP_INVESTEMENT_ACTIONS_COST = 5;
 
     public static final int PRIZE_FOR_REFFERAL = 5;
-	/**
-	 * Multiplier for in-app gold coin rewards. Exactly 1 selects the fixed five-package list in
-	 * fill_packges, and any other value selects three packages with scaled coin counts.
-	 */
     /**
-     * Scales the gold-coin reward of every purchase in updateUserDataAfterPurchase; at its default
-     * of 1 the package reward is added unchanged.
+     * Multiplier for in-app gold coin rewards. Exactly 1 selects the fixed five-package list in
+     * fill_packges, and any other value selects three packages with scaled coin counts.
+     * updateUserDataAfterPurchase scales the gold-coin reward of every purchase by it, so at its
+     * default of 1 the package reward is added unchanged.
      */
     public static double inAppMultiplyer = 1.0;
     public static int number_of_ads_seen_daily = 0;
 
     /**
-     * Log tag used by getSiteImageByType; it is public and not final, so any code can reassign it.
-     */
-    /**
-     * Log tag used by checkStartUpsWins.
+     * Log tag used by getSiteImageByType, checkStartUpsWins and the rest of the app's logging; it
+     * is public and not final, so any code can reassign it.
      */
     public static String TAG = "NBT"; //  add to all loggings
 
@@ -272,13 +186,10 @@ public class AppResources {
 	 */
 	public static final long TIME_FOR_ACTION_REGENERATION = 1800000; // 30 minutes
 	public static final long TIME_FOR_ACTION_REGENERATION_IN_MINUTES = 30;
-    /**
-     * These timestamps start at 0 and are package-private, so only classes in this package can
-     * move them forward.
-     */
 	/**
-	 * Last refresh times read from preferences. A default of 0 means that no refresh has been
-	 * recorded yet.
+	 * Last refresh times read from preferences. They start at 0, which means that no refresh has
+	 * been recorded yet, and they are package-private, so only classes in this package can move
+	 * them forward.
 	 */
 	//APP VALUES
     static long LAST_RESOURCES_UPDATE = 0;
@@ -314,12 +225,10 @@ public class AppResources {
      */
     static ArrayList<ResearchItem> research = null;
     /**
-     * Declared without an initializer, so this list and research above stay null until other code
-     * assigns them, and reading them earlier throws NullPointerException.
-     */
-    /**
-     * Shared list of news items. fill_news clears and refills it in place, so any screen holding
-     * the reference returned by getNews sees the new contents without fetching it again.
+     * Shared list of news items. It is declared without an initializer, so it and research above
+     * stay null until other code assigns them, and reading them earlier throws
+     * NullPointerException. fill_news clears and refills it in place, so any screen holding the
+     * reference returned by getNews sees the new contents without fetching it again.
      */
     static ArrayList<NewsItem> news;
 
@@ -338,23 +247,15 @@ public class AppResources {
 	resource_silver_price_change = 0,
 	resource_salt_price_change = 0;
 
-	/**
-	 * All nine prices start at 0 and the change values above also start at 0;
-	 * is_resources_prices_updated stays false until other code sets it.
-	 */
     //################################################################################################# RESOURCES ####
     //Natural resources
     /**
-     * Each resource has a price and a price change. `fillResources` copies these pairs into the
+     * Current unit price of each resource, each set through a key identical to the field name. Each
+     * resource has a price and a price change, and `fillResources` copies these pairs into the
      * matching `ResourceItem` entries, so they should be set before it runs.
-     */
-    /**
-     * Current resource prices, each set through a key identical to the field name.
-     */
-    /**
-     * Unit prices read by calculateResourcesValue and performResourcesSearch; an int field
-     * defaults to 0 until assigned, which makes that resource worth nothing and makes the search
-     * divide by zero.
+     * calculateResourcesValue and performResourcesSearch read the prices. All nine prices start at
+     * 0, as do the change values above, which makes an unassigned resource worth nothing and makes
+     * the search divide by zero; is_resources_prices_updated stays false until other code sets it.
      */
 	public static int
 	resource_oil_price = 0,
@@ -377,36 +278,22 @@ public class AppResources {
 	 */
 	public static final int MAX_ACTIONS = 200; // Max regenerated actions
 	public static final int FIRST_TIME_MAX_ACTIONS = 400; // Max regenerated actions -> Actions on first time enterence!
-	/**
-	 * No initializer, so the action count starts at 0 and next_time_for_action_raise starts at 0
-	 * as well.
-	 */
-	/**
-	 * Saved as a long in preferences but held here as an int. The long overload narrows it with a
-	 * cast, so values beyond the int range do not survive in the field.
-	 */
     /**
-     * In-memory action count; substractUser persists this value minus the decrement, so it must be
-     * current before actions are spent.
+     * In-memory action count. It has no initializer, so it starts at 0, and
+     * next_time_for_action_raise starts at 0 as well. It is held as an int, and the long overload
+     * of setValueToShredPrefrences narrows the value with a cast, so values beyond the int range do
+     * not survive in the field. substractUser persists this value minus the decrement, so it must
+     * be current before actions are spent.
      */
 	public static int actions;
 	public static long next_time_for_action_raise = 0;
 
-	/**
-	 * None of these lists has an initializer, so each one is null until assigned elsewhere; a
-	 * caller must not assume an empty list.
-	 */
-	/**
-	 * Recreated as an empty list each time the constructor runs. The same holds for the other
-	 * static lists below.
-	 */
     /**
-     * Shared business list. `fillBusiness` clears and refills it in place, and does nothing while
-     * it is null.
-     */
-    /**
-     * Shared lists that start null. The getters below hand out these same list objects, so a
-     * caller that adds or removes items changes the shared state for every other caller.
+     * Shared business list. Like the other shared lists here it starts null until assigned, so a
+     * caller must not assume an empty list; the constructor recreates it as an empty list each time
+     * it runs. `fillBusiness` clears and refills it in place, and does nothing while it is null.
+     * The getters hand out these same list objects, so a caller that adds or removes items changes
+     * the shared state for every other caller.
      */
     static ArrayList<BusinessItem> businesse = null;
     /**
@@ -424,12 +311,9 @@ public class AppResources {
      * When it is null, `fillResources` does nothing.
      */
 	static ArrayList<ResourceItem> resources;
-    /**
-     * Coin packages, refilled by fill_packges each time the coin shop opens and handed to the list
-     * adapter.
-     */
 	/**
-	 * Shared package list. fill_packges refills it only when it is already non-null, so it must be
+	 * Shared coin package list, refilled by fill_packges each time the coin shop opens and handed
+	 * to the list adapter. fill_packges refills it only when it is already non-null, so it must be
 	 * created elsewhere before the shop reads it.
 	 */
 	public static ArrayList<Package> packeges;
@@ -458,18 +342,9 @@ public class AppResources {
 	static ArrayList<SecurityUnit> security_list;
     /**
      * Loans for banks 24 to 28, in that order. The list stays null until `fillLoans` runs. Until
-     * then, `getLoanBySiteNum` finds no match and returns a fresh `Loan`.
-     */
-    /**
-     * Active loans that updateLoans walks on every revenue cycle; while this is null, no loan is
-     * advanced.
-     */
-    /**
-     * Stays null until assigned; calculateLoans treats null as having no loans and returns 0.
-     */
-    /**
-     * Loan list read by the two totals above; nothing in this class assigns it, so both totals
-     * stay 0 until it is set.
+     * then, `getLoanBySiteNum` finds no match and returns a fresh `Loan`, updateLoans advances no
+     * loan on a revenue cycle, and calculateLoans, getTotalLoans and getLoansCostPerAction treat it
+     * as having no loans and return 0.
      */
 	private static List<Loan> loans;
 
@@ -478,22 +353,6 @@ public class AppResources {
 	// The game's variables
 	public static String company_name;
 	public static String email;
-	/**
-	 * Read from the "level" key with a default of 1. It decides at the end of the constructor
-	 * whether contracts (level 3 and up) and production (level 4 and up) start.
-	 */
-    /**
-     * Current player level. It is the index into `levels_taxes`, and it is compared with each
-     * unit's `level_available` when deciding whether the bowling alley is listed.
-     */
-    /**
-     * Player level. fillTransportaion compares it with each unit's level_available, and a unit
-     * counts only when level is at least that value.
-     */
-    /**
-     * Player level that decides which transport research entries fillR_D adds; below 2 only the
-     * three Finance entries appear.
-     */
     /* Attacks types:
         0 = transportaion attack
         1 = business and commerce attack
@@ -506,26 +365,23 @@ public class AppResources {
         8 = steal transport
         10 = combined security attack
         */
-    /**
-     * Player level; isInvestmentBuyEnabled compares it against each investment's threshold.
-     * Updated through the "level" key.
-     */
-    /**
-     * Player level; shouldCheckStartUps compares it with StartUpActivity.STARTUPS_ALLOWED_LEVEL
-     * before it touches the startup countdown.
-     */
     //levels
 	/**
-	 * Current player level. The requirement texts switch on values 1 to 10 and the feature text on
+	 * Current player level, read from the "level" key with a default of 1 and updated through that
+	 * key. At the end of the constructor it decides whether contracts (level 3 and up) and
+	 * production (level 4 and up) start. It is the index into `levels_taxes`. fillBusiness compares
+	 * it with each unit's `level_available` when deciding whether the bowling alley is listed, and
+	 * fillTransportaion counts a unit only when level is at least its level_available. It decides
+	 * which transport research entries fillR_D adds (below 2 only the three Finance entries
+	 * appear), isInvestmentBuyEnabled compares it against each investment's threshold, and
+	 * shouldCheckStartUps compares it with StartUpActivity.STARTUPS_ALLOWED_LEVEL before it touches
+	 * the startup countdown. The requirement texts switch on values 1 to 10 and the feature text on
 	 * values 2 to 7.
 	 */
     public static int level = 0;
 	/**
-	 * company_id starts at 0, while company_name and email start as null because they have no
-	 * initializer.
-	 */
-	/**
-	 * Defaults to -99 when no id is stored, the same marker used for ranking and total_companies.
+	 * Starts at 0 and defaults to -99 when no id is stored, the same marker used for ranking and
+	 * total_companies. company_name and email start as null because they have no initializer.
 	 */
 	public static int company_id=0;
 	public static String marqueeText = "";
@@ -555,54 +411,33 @@ public class AppResources {
 	public static double myLocationLatitude;
 	public static double myLocationLongitude;
 	/**
-	 * Stored in preferences as the raw long bits of the double, not as a float. Any code that
-	 * saves these must write Double.doubleToRawLongBits or doubleToLongBits under the same keys,
-	 * or the values read back are meaningless.
-	 */
-	/**
-	 * Written by both the double and long overloads under "company_latitude" and
-	 * "company_longtitude". The double overload stores the raw bit pattern, while the long
-	 * overload stores the plain number.
+	 * Stored in preferences as the raw long bits of the double, not as a float, under
+	 * "company_latitude" and "company_longtitude". Both the double and long overloads write these
+	 * keys: the double overload stores the raw bit pattern, while the long overload stores the
+	 * plain number. Any code that saves these must write Double.doubleToRawLongBits or
+	 * doubleToLongBits under the same keys, or the values read back are meaningless.
 	 */
 	public static double company_latitude;
 	// COMPANY PARAMETER
 	public static double company_longtitude;
 	public static boolean is_first_time = false;
-    /**
-     * Source of the saved loan and trend values read by `fillLoans` and `fillConcessionsTrends`.
-     * Both methods read it directly, so it must be set before either runs.
-     */
 	//PREFERENCES
     /**
-     * Assigned from getSPFileType() by either setter the first time it is still null, so any write
-     * path initialises it before use.
-     */
-    /**
-     * Read and written directly by shouldCheckStartUps and updateLoans, so it must be initialised
-     * before a turn runs.
-     */
-    /**
-     * UpdateActions reads this handle directly rather than through getSharedPrefs, so it must be
-     * assigned before that call or a NullPointerException follows.
-     */
-    /**
-     * Must be assigned before resetSharedPrefrences or setNewStockPriceSP runs, because both use
-     * it directly rather than through getSharedPrefs.
-     */
-    /**
-     * Package-private preferences handle, set on demand by getSharedPrefs. Most methods here read
-     * it directly and throw NullPointerException if it is still null.
+     * Package-private preferences handle, set on demand by getSharedPrefs and assigned from
+     * getSPFileType() by every setValueToShredPrefrences overload the first time it is still null,
+     * so any write path initialises it before use. Most methods here read it directly rather than
+     * through getSharedPrefs and throw NullPointerException if it is still null: `fillLoans` and
+     * `fillConcessionsTrends` read the saved loan and trend values from it, shouldCheckStartUps and
+     * updateLoans read and write it, so it must be initialised before a turn runs, and
+     * UpdateActions, resetSharedPrefrences and setNewStockPriceSP also need it assigned before they
+     * run.
      */
 	static SharedPreferences sharedPreferences;
     /**
-     * Maps a String key to a list of startups, and calculateStartups sums the invested amount
-     * across every list. A null map yields 0, but a null list inside a non-null map would throw
-     * when iterated.
-     */
-    /**
      * Startup table keyed by two-letter country code, each value holding that country's seven
      * startups. It is null until fillStartUps runs, and getStartups and checkStartUpsWins both
-     * treat null as having no startups.
+     * treat null as having no startups. calculateStartups sums the invested amount across every
+     * list; a null map yields 0, but a null list inside a non-null map would throw when iterated.
      */
 	private static HashMap<String, ArrayList<StartUp>> starUps;
     /**
@@ -643,17 +478,11 @@ public class AppResources {
 	public static boolean is_bought_space_travelling_shuttle = false;
 	public static boolean is_have_war_concession = false;
 	public static boolean is_have_robotics_concession = false;
-	/**
-	 * The concession flags, like this one, are set only through the boolean overload. Each uses a
-	 * key equal to its field name, and nothing in this class reads them.
-	 */
     /**
-     * Concession flags gate whole categories. While a flag is false, that category's counts are
-     * skipped in the income, outcome, value and trend totals, even if the counts are nonzero.
-     */
-    /**
-     * Ownership flags, one per concession; isHaveConcessionByName maps display names onto them,
-     * and nothing in this class sets them.
+     * Ownership flags, one per concession, each written through the boolean overload under a key
+     * equal to its field name; isHaveConcessionByName maps display names onto them. Concession
+     * flags gate whole categories: while a flag is false, that category's counts are skipped in the
+     * income, outcome, value and trend totals, even if the counts are nonzero.
      */
 	public static boolean is_have_commerce_concession = false;
 	public static boolean is_have_sea_concession = false;
@@ -694,13 +523,11 @@ public class AppResources {
 	public static final int cost_for_entering_stock_market = 10;
 	public static final int COST_FOR_STOCK_MARKET_ISSUE_IN_COINS = 10;
 	public static final int STOCK_MARKET_MAX_ISSUE_LEVEL = 10;
-	/**
-	 * Not final, so this threshold can be changed at runtime. Its starting value of 30,000,000
-	 * sits between the level 5 net worth target (20,000,000) and the level 6 target (100,000,000).
-	 */
     /**
      * Net worth in dollars that ChcekStockMarketElgible requires, together with level 5 or more,
-     * before it sets the eligibility flag.
+     * before it sets the eligibility flag. Not final, so this threshold can be changed at runtime.
+     * Its starting value of 30,000,000 sits between the level 5 net worth target (20,000,000) and
+     * the level 6 target (100,000,000).
      */
 	public static int stock_market_min_net_worth_requirement = 30000000;
 	public static boolean is_eligible_to_stocks_market =false;
@@ -711,12 +538,10 @@ public class AppResources {
 
     //Research And Development Items..
 	public static boolean investments_soccer_team = false;
-	/**
-	 * Investment flags are read back by isHaveInvestmentByType through the numeric ids 0 to 5, 7
-	 * and 8. That method holds the mapping from id to flag.
-	 */
     /**
      * Ownership flags, false until assigned; each true flag adds one to getNumberOfInvestments.
+     * isHaveInvestmentByType reads them back through the numeric ids 0 to 5, 7 and 8, and holds the
+     * mapping from id to flag.
      */
 	public static boolean investments_travlling_company = false;
 	//INVESTMENTS
@@ -970,12 +795,10 @@ public class AppResources {
 
 	// Army Items..
     /**
-     * Premium tax fields are named without the transportaion_ prefix. Each one is passed as the
-     * tax argument of its matching premium entry.
-     */
-    /**
      * Upkeep per unit for the one-off vehicles. Each is applied in calculateTransportationOutcome
-     * only while the matching is_bought flag is true.
+     * only while the matching is_bought flag is true. These premium tax fields are named without
+     * the transportaion_ prefix, and each one is passed as the tax argument of its matching premium
+     * entry.
      */
 	public static int 
 	submarine_tax=0,
@@ -986,22 +809,13 @@ public class AppResources {
 	melee_robot_tax=0;
 
 	//Communication And Security
-	/**
-	 * The comma list declares five static ints. The inline comment sits between the first and the
-	 * second name, so it labels only the four fields after it.
-	 */
 	//weapons
-    /**
-     * Accountant research level, read by getMaxDealSize and getNextMaxDealSize (which know levels
-     * 0 to 15) and passed to the first research entry.
-     */
-    /**
-     * Research levels returned by getLevelByResearchType for its statically cached type codes;
-     * other research types are read from preferences there instead.
-     */
 	/**
-	 * These unit levels are what getAttackStrengthByAttackType returns; each attack type maps to
-	 * one of the three.
+	 * Research and unit levels. getLevelByResearchType returns them for its statically cached type
+	 * codes; other research types are read from preferences there instead. expet_accountents_level
+	 * is the accountant research level, read by getMaxDealSize and getNextMaxDealSize (which know
+	 * levels 0 to 15) and passed to the first research entry. getAttackStrengthByAttackType returns
+	 * elith_soldiers_level, hackers_level or special_thives_level, depending on the attack type.
 	 */
 	public static int 
 	settelite_linkage_level = 0,
@@ -1013,12 +827,10 @@ public class AppResources {
 	spies_level = 0;
 
     /**
-     * One declaration holds four levels, each with its own initializer of 0; adding a name to the
-     * comma list without "= 0" still gives 0 through the default.
-     */
-    /**
-     * Command-center and satellite levels that feed the price formulas in getPriceByResearchType
-     * (codes 41, 33, 34, 35 and 16).
+     * Command-center levels that feed the price formulas in getPriceByResearchType (codes 41, 33,
+     * 34 and 35; code 16 uses settelite_linkage_level above). One declaration holds four levels,
+     * each with its own initializer of 0; adding a name to the comma list without "= 0" still gives
+     * 0 through the default.
      */
     public static int army_command_center_level = 0,
     sea_com_level = 0,
@@ -1029,24 +841,12 @@ public class AppResources {
     /**
      * Per-category trend values, one int per business category, each defaulting to 0 when nothing
      * is saved. A value of 0 means `fillBusiness` leaves that category's incomes unchanged.
-     */
-    /**
-     * Must be set before fillTransportaion runs. If it is null, the first getAir_transportation
-     * call throws. The catch then ends the fill after the ground lines and any limousine entry
-     * have been added.
-     */
-    /**
-     * Current per-category trend values read by the trend methods; each flag is tested before this
-     * is read, so it must be non-null whenever any concession flag is true.
-     */
-    /**
-     * Read only through its getters in calculateBusinessTrends. Because each check tests the
-     * concession flag before calling a getter, this may stay null as long as every concession flag
-     * is false.
-     */
-    /**
-     * Trend object updated by setConcessionsTrends; it is not created here, so it must be assigned
-     * before that call.
+     * setConcessionsTrends updates this object without creating it, so it must be assigned before
+     * that call. It must also be set before fillTransportaion runs: if it is null, the first
+     * getAir_transportation call throws, and the catch then ends the fill after the ground lines
+     * and any limousine entry have been added. The trend methods, such as calculateBusinessTrends,
+     * read it through its getters only after testing the concession flag, so there it must be
+     * non-null whenever any concession flag is true and may stay null while every flag is false.
      */
 	public static ConcessionsTrend concessionsTrend;
 
@@ -1069,12 +869,9 @@ public class AppResources {
 	public static int SECURITY_TRANSPORTAION_CAMERA= 0;
 
 	/**
-	 * attack_points starts at 0; ATTACK_POINTS_FOR_MAX_LEVEL further down is a fixed 99999 and is
-	 * not an upper bound enforced on this field.
-	 */
-	/**
-	 * Base for the attack points saved after a rewarded video; the reward saves this value plus
-	 * the points won in the attack.
+	 * Base for the attack points saved after a rewarded video; the reward saves this value plus the
+	 * points won in the attack. attack_points starts at 0; ATTACK_POINTS_FOR_MAX_LEVEL further down
+	 * is a fixed 99999 and is not an upper bound enforced on this field.
 	 */
 	public static int attack_points = 0;
 	public static boolean is_rate_me_prompted = false;
@@ -1177,12 +974,9 @@ public class AppResources {
 	 * Set the same way under "last_interstatial_display". Nothing in this class reads it.
 	 */
 	public static long last_interstatial_display;
-	/**
-	 * Holds the count of earlier launches as loaded from preferences. The constructor stores count
-	 * + 1 but never updates this field, so the marquee checks work on the pre-increment value.
-	 */
     /**
-     * Selects which tutorial messages fill_news adds. Each message has a window of counter values,
+     * Count of app launches, loaded from preferences; the constructor then stores it plus one. It
+     * selects which tutorial messages fill_news adds. Each message has a window of counter values,
      * so a zero or negative counter adds none of them.
      */
 	public static int app_entrance_counter = 0;
@@ -1328,11 +1122,9 @@ public class AppResources {
     public static String specailGoldCoinsSale = "";
     public static String specialAssetGranted="";
 
-	/**
-	 * Every entry is 1.
-	 */
     /**
-     * Tax multiplier for each level, indexed by `level`. Levels 0 to 9 all map to 1.
+     * Tax multiplier for each level, indexed by `level`. Every entry is 1, so levels 0 to 9 all map
+     * to 1.
      */
 	private static int[] levels_taxes = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
     /**
