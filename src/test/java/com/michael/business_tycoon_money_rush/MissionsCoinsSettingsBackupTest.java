@@ -42,7 +42,7 @@ public class MissionsCoinsSettingsBackupTest {
     /** W1 sound, W2 sign in and first backup, W5 automatic backup on a later run, W4 sign out, W3 restore. */
     @Test
     public void settingsAndBackup() {
-        AppRunner app = laterRun(new AppRunner().firstRun());
+        AppRunner app = laterRun(new AppRunner().firstRun(), "company_name", "Fish && Chips || Co!!");   // the backup keeps the markers in a name
         app.menu("settings").activity(Settings.class);
         app.step("togglebutton");   // W1: sound off
         assertFalse(AppRunner.prefs().getBoolean("is_play_sound", true));
@@ -75,6 +75,7 @@ public class MissionsCoinsSettingsBackupTest {
         assertEquals(0, AppRunner.prefs().getInt("gold_coins", -1));
         assertFalse(AppRunner.prefs().getBoolean("is_play_sound", true));
         assertEquals("player@example.com", AppRunner.prefs().getString("signed_email", ""));
+        assertEquals("Fish && Chips || Co!!", AppRunner.prefs().getString("company_name", ""));
         // Close ends the app's own process
         assertTrue(app.stepsUntilExit("Close"));
     }

@@ -28,8 +28,8 @@ public class ProgressSaveManager implements IBackUpListener {
     public static final String LAST_BACKUP_TIME_KEY = "last_backup_time";
 
     /**
-     * Entries have the form key||value!!type and are joined with &&; a key or string value holding
-     * one of these markers breaks the restore.
+     * Entries have the form key||value!!type and are joined with &&. A value may hold these markers:
+     * the restore splits only at a && that follows a type, and reads the type after the last !!.
      */
     private static String VALUES_DIVIDER = "&&";
     private static String KEY_VAL_DIVIDER = "||";
@@ -142,9 +142,8 @@ public class ProgressSaveManager implements IBackUpListener {
             return;
         }
 
-        // split takes a regex, and "&&" holds no special characters, so it splits on the literal
-        // text.
-        String[] arr = val.split(VALUES_DIVIDER);
+        // split takes a regex; the lookbehind splits only at a "&&" that ends an entry's "!!" type.
+        String[] arr = val.split("(?<=" + VAL_TYPE_DIVIDER + "[siltfu])" + VALUES_DIVIDER);
         // Everything is cleared and saved before the new values are written, so a parse failure
         // partway through leaves the preferences empty.
         AppResources.getSharedPrefs().edit().clear().commit();
@@ -155,16 +154,16 @@ public class ProgressSaveManager implements IBackUpListener {
             int start = 0;
             // An entry without "||" followed by "!!" is skipped.
             int end = arr[i].indexOf(KEY_VAL_DIVIDER);
-            if (end < 0 || arr[i].indexOf(VAL_TYPE_DIVIDER) < end + KEY_VAL_DIVIDER.length()) {
+            if (end < 0 || arr[i].lastIndexOf(VAL_TYPE_DIVIDER) < end + KEY_VAL_DIVIDER.length()) {
                 continue;
             }
             String key = arr[i].substring(start, end);
 
             start = arr[i].indexOf(KEY_VAL_DIVIDER) + KEY_VAL_DIVIDER.length();
-            end = arr[i].indexOf(VAL_TYPE_DIVIDER);
+            end = arr[i].lastIndexOf(VAL_TYPE_DIVIDER);
             String value = arr[i].substring(start, end);
 
-            start = arr[i].indexOf(VAL_TYPE_DIVIDER) + VAL_TYPE_DIVIDER.length();
+            start = arr[i].lastIndexOf(VAL_TYPE_DIVIDER) + VAL_TYPE_DIVIDER.length();
             String valType = arr[i].substring(start);
             if (valType.equals("s")) {
                 editor.putString(key, value);
