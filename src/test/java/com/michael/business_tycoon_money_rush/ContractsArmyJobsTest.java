@@ -107,6 +107,14 @@ public class ContractsArmyJobsTest {
         app.steps("Corporate lawyers", "btnDowngrade");
         assertEquals(0, Army.getInstance().getAttackCapabilityById(0).level);
         assertEquals(actions - 10, sp.getInt("actions", 0));
+        // a capability at the max level (20) is not upgraded further
+        Army.getInstance().getAttackCapabilityById(8).level = 20;
+        money = AppResources.getMoney();
+        app.steps("Corporate disciplines", "btnUpgrade");
+        assertEquals("Max level is 20", toast());
+        assertEquals(money, AppResources.getMoney());
+        Army.getInstance().getAttackCapabilityById(8).level = 0;
+        app.step("back");
 
         // Q5 choose the target on the map; Q4 attack it by id (type 2 reveals cash and net worth)
         app.steps("back", "wait=1", "llAttackCenter").activity(GoogleMaps.class);

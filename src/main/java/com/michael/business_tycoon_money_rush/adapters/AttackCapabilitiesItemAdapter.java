@@ -339,7 +339,7 @@ public class AttackCapabilitiesItemAdapter implements ListAdapter , View.OnClick
         int price = getItemCost(item) ;
 
         AttackCapability playerAttackCapability= Army.getInstance().getAttackCapabilityById(item.id);
-        if(AppResources.IsIntegeOverflow(playerAttackCapability.level+1L)) {
+        if(playerAttackCapability.level+1 > MAX_LEVEL) {
 
             AppResources.ShowToast(con,"Max level is "+ MAX_LEVEL,Toast.LENGTH_SHORT);
             return;
