@@ -157,6 +157,7 @@ public class ContractsArmyJobsTest {
         JsonObject stolen = server("ArmyAttack&company_id=102&company_name=Blue+Harbor+Trading&attacked_company_id=" + me
                 + "&attacked_company_name=Me&attack_type=7&attack_strength=1000&level=3");
         app.finishAll();
+        sp.edit().putInt("business_tank", 7).commit();   // the start's updateUserData reports the 7 tanks
         money = AppResources.getMoney();
         app.start().waitSeconds(6).activity(HomeActivity.class);
         assertTrue(app.screen(), app.screen().contains("We have been attacked!"));
@@ -168,6 +169,8 @@ public class ContractsArmyJobsTest {
         app.step("attacks_BT").activity(AttackActivity.class);
         app.step("Corporate spying");
         assertEquals("102", ((TextView) app.find("etCompanyId")).getText().toString());
+        assertEquals(7, server("ArmyAttack&company_id=102&company_name=Blue+Harbor+Trading&attacked_company_id=" + me
+                + "&attacked_company_name=Me&attack_type=4&attack_strength=1000&level=3").getInt("tank", -1));
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */

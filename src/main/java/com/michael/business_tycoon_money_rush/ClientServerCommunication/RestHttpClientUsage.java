@@ -1202,7 +1202,7 @@ public class RestHttpClientUsage {
 		
 		
 		//war industry
-		rp.add("tank",String.valueOf(AppResources.business_office_building));
+		rp.add("tank",String.valueOf(AppResources.business_tank));
 		rp.add("fighter_plane",String.valueOf(AppResources.business_fighter_jet));
 		rp.add("espionage_satellite",String.valueOf(AppResources.business_espinoage_satellite));
 		rp.add("communication_satellite",String.valueOf(AppResources.business_communication_satellite));
