@@ -106,6 +106,7 @@ public class ContractsArmyJobsTest {
         assertEquals(1, serverArmy(me).getInt("corporate_lawyers", 0));   // sent with updateArmy
         app.steps("Corporate lawyers", "btnDowngrade");
         assertEquals(0, Army.getInstance().getAttackCapabilityById(0).level);
+        assertEquals(0, serverArmy(me).getInt("corporate_lawyers", -1));   // the downgrade is sent too
         assertEquals(actions - 10, sp.getInt("actions", 0));
         // a capability at the max level (20) is not upgraded further
         Army.getInstance().getAttackCapabilityById(8).level = 20;

@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.michael.business_tycoon_money_rush.ClientServerCommunication.RestHttpClientUsage;
 import com.michael.business_tycoon_money_rush.classes.AppResources;
 import com.michael.business_tycoon_money_rush.classes.Army;
 import com.michael.business_tycoon_money_rush.classes.AttackCapabilitiesManager;
@@ -29,6 +30,8 @@ import com.michael.business_tycoon_money_rush.classes.TimedCompletionManager;
 import com.michael.business_tycoon_money_rush.screens.MyArmyMain;
 import com.michael.business_tycoon_money_rush.utils.GeneralUtils;
 import com.michael.tycoons_world.R;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -388,6 +391,11 @@ public class AttackCapabilitiesItemAdapter implements ListAdapter , View.OnClick
         AppResources.ShowToast(con,"Downgraded successfully",1500);
         item.level--;
         Army.getInstance().write();
+        try {
+            RestHttpClientUsage.updateUserArmy(con);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         if((Activity)con instanceof MyArmyMain) ((MyArmyMain)con).setUI();
         dialog.dismiss();
     }
