@@ -92,6 +92,7 @@ public class MissionsCoinsSettingsCoinsTest {
         app.steps("back", "Upgrades", "wait=1", "7 Gold", "Yes");
         assertEquals(8, coins());
         assertEquals(money + 100_000, AppRunner.prefs().getLong("money", 0));
+        assertEquals(1, AppRunner.prefs().getInt("mis_45", 0));   // the 1-day login mission still waits its day
         app.steps("15 Gold", "Yes");
         assertEquals("Not enough gold coins! currently have 8", toast());
         assertTrue(AppRunner.prefs().getBoolean("show_adds", true));

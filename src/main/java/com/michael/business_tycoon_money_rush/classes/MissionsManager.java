@@ -389,6 +389,9 @@ public class MissionsManager {
                 continue;
             if(mission.status!=1)
                 continue;
+            // Custom missions (the login timers, patriotism) are evaluated by updateMissionsProgress alone.
+            if(mission.isCustomHandling)
+                continue;
             // Boolean-check missions complete once every key flag is set.
             if(mission.isBooleanCheck) {
                 boolean allSet = true;
