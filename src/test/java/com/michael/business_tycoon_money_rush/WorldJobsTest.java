@@ -21,6 +21,7 @@ import com.michael.business_tycoon_money_rush.screens.CountryCongress;
 import com.michael.business_tycoon_money_rush.screens.CountryMain;
 import com.michael.business_tycoon_money_rush.screens.GoogleMaps;
 import com.michael.business_tycoon_money_rush.screens.HomeActivity;
+import com.michael.business_tycoon_money_rush.screens.MissionsActivity;
 import com.michael.business_tycoon_money_rush.screens.RouletteActivity;
 import com.michael.business_tycoon_money_rush.screens.WorldSite;
 import com.michael.business_tycoon_money_rush.screens.WorldSiteBank;
@@ -261,7 +262,7 @@ public class WorldJobsTest {
     }
 
     private void stockMarketEnterIssueBuySellAndGraphAtLevel5() {
-        later(5, 40_000_000L, "gold_coins", 30);
+        later(5, 40_000_000L, "gold_coins", 30, "is_company_name_chosen", true);
         app.steps("Stocks", "wait=1");
         assertEquals("ELIGIBLE FOR STOCK MARKET!!", app.text("text"));
         // J1: enter the market for 10 coins
@@ -309,5 +310,13 @@ public class WorldJobsTest {
         assertEquals("Sold successfully", toast());
         assertEquals(shares + 50, AppResources.shares_amount);
         assertEquals(money + (long) (price * 50 * 0.9), AppResources.getMoney());
+
+        // entering the market completed the "Issue stocks" mission: on the next start its 2 coins are claimed
+        later(5, AppResources.getMoney());
+        int coins = AppResources.getGoldCoinsAmount();
+        app.step("missions_ll").activity(MissionsActivity.class);
+        if (app.find("CONFIRM") != null) app.step("CONFIRM");
+        app.step("Issue stocks>CLAIM");
+        assertEquals(coins + 2, AppResources.getGoldCoinsAmount());
     }
 }

@@ -205,7 +205,7 @@ public class MissionsManager {
 
 
         missions.add(new Mission(51,"Perform any upgrade from \"UPGRADES\" screen",2,0,AppResources.getSharedPrefs().getInt("mis_51",1),2,"Go to Extra -> Upgrades screen and perform any upgrade","mis_1", R.drawable.feature_img, 9, false, 0, 1,false,0,new String[]{"upg_per"},1,true,5));
-        missions.add(new Mission(52,"Issue stocks",2,0,AppResources.getSharedPrefs().getInt("mis_52",1),5,"Go to Stocks -> Issue your company","mis_1", R.drawable.stock_market_photo, 8, false, 0, 1,false,0,new String[]{"stopro_iss"},1,true,6));
+        missions.add(new Mission(52,"Issue stocks",2,0,AppResources.getSharedPrefs().getInt("mis_52",1),5,"Go to Stocks -> Issue your company","mis_1", R.drawable.stock_market_photo, 8, false, 0, 1,false,0,new String[]{"sto_iss"},1,true,6));
 
         missions.add(new Mission(53,"Win a number bet on Roulette game",1,0,AppResources.getSharedPrefs().getInt("mis_53",1),3,"Go to world map and win a number bet on Las Vegas or Se Macau casinos","mis_1", R.drawable.las_vegas_500_250, 4, false, 0, 1,false,0,new String[]{"casino_number_win"},1,true,2));
 
